@@ -1,0 +1,4 @@
+package cn.brivenix;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package cn.brivenix;
+
+public final class Manifest {
+  public static final class permission {
+  }
+}

@@ -1,0 +1,200 @@
+package cn.brivenix.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.Window;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.brivenix.R;
+import cn.brivenix.data.param.BaseParam;
+import cn.brivenix.data.param.ProcessBizFlowParam;
+import cn.brivenix.data.vo.ProcessBizFlowVo;
+import cn.brivenix.services.BaseService;
+import cn.brivenix.services.https.NetReq;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class AliWebActivity extends BaseActivity {
+
+    @Bind(R.id.webview)
+    WebView webview;
+    @Bind(R.id._title_left)
+    ImageView TitleLeft;
+
+    String webUrl = BaseService.getInstance().aliAuthUrl + "&imgSaveType=native";
+
+    String[] appSchemes = new String[]{
+            "taobao://",
+            "alipayqr://",
+            "alipays://",
+            "wechat://",
+            "weixin://",
+            "mqq://",
+            "mqqwpa://",
+            "openApp.jdMobile://"};
+
+    String authResultPath = "mobile/auth-result";
+    String operateFlag = "2";
+    @Bind(R.id._title_et)
+    TextView TitleEt;
+
+    private String orderId = null;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rate_inquiry);
+        ButterKnife.bind(this);
+
+        Window window = getWindow();
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
+
+        TitleEt.setText("支付宝认证");
+
+        orderId = getIntent().getStringExtra("order_id");
+        if (!TextUtils.isEmpty(orderId)) {
+            initWebSettings();
+            webview.loadUrl(webUrl);
+        } else {
+            Toast.makeText(this, "网页获取失败，请重试！", Toast.LENGTH_SHORT).show();
+        }
+
+
+    }
+
+    private void initWebSettings() {
+        WebSettings webSettings = webview.getSettings();
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSavePassword(true);
+        webSettings.setSaveFormData(true);
+        webSettings.setJavaScriptEnabled(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+
+        webview.setWebViewClient(new AliWebActivity$2(this));
+    }
+
+    public void downloadImage(final String imageUrlString) {
+        new Thread(new AliWebActivity$3(this, imageUrlString)).start();
+
+    }
+
+    Bitmap bitmap = null;
+
+
+    //将Bitmap写入SD卡中的一个文件中
+
+    public void saveBitmap(Bitmap bm) {
+        //指定我们想要存储文件的文件名
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss");
+        Date curDate = new Date(System.currentTimeMillis());
+        String str = formatter.format(curDate);
+        //指定目标文件夹
+        File path = new File(Environment.getExternalStorageDirectory(), "Boohee");
+        if (!path.exists()) {
+            path.mkdir();
+        }
+        File f = new File(path, str + ".png");
+        try {
+            FileOutputStream out = new FileOutputStream(f);
+            bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+            handler.sendEmptyMessage(1);
+            out.flush();
+            out.close();
+
+        } catch (IOException e) {
+            handler.sendEmptyMessage(0);
+        }
+
+        try {
+            MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), str + ".png", null);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        Intent broadcastIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + f.getAbsolutePath()));
+        sendBroadcast(broadcastIntent);
+    }
+
+    private Handler handler = new AliWebActivity$1(this);
+
+    @OnClick(R.id._title_left)
+    public void onViewClicked() {
+        if (operateFlag.equals("2")) {
+            ProcessBizFlowParam param = new ProcessBizFlowParam();
+            param.bizNo = orderId;
+            param.operate = param.DROP;
+            sendBizFlowRequest(param);
+            Toast.makeText(BaseService.getInstance().context, "用户已取消", Toast.LENGTH_SHORT).show();
+        } else if (operateFlag.equals("1")) {
+            ProcessBizFlowParam param = new ProcessBizFlowParam();
+            param.bizNo = orderId;
+            param.operate = param.SELECT;
+            sendBizFlowRequest(param);
+            BaseService.getInstance().aliAuthFlag = "1";
+        }
+        finish();
+    }
+
+    public void sendBizFlowRequest(BaseParam tempParam) {
+        tempParam.data = new ProcessBizFlowVo();
+
+        NetReq netReq = new NetReq(this);
+        netReq.request(tempParam, new AliWebActivity$4(this));
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (operateFlag.equals("2")) {
+            ProcessBizFlowParam param = new ProcessBizFlowParam();
+            param.bizNo = orderId;
+            param.operate = param.DROP;
+            sendBizFlowRequest(param);
+            Toast.makeText(BaseService.getInstance().context, "用户已取消", Toast.LENGTH_SHORT).show();
+        } else if (operateFlag.equals("1")) {
+            ProcessBizFlowParam param = new ProcessBizFlowParam();
+            param.bizNo = orderId;
+            param.operate = param.SELECT;
+            sendBizFlowRequest(param);
+            BaseService.getInstance().aliAuthFlag = "1";
+        }
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != handler) {
+            handler.removeMessages(0);
+            handler.removeMessages(1);
+            handler = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,67 @@
+package cn.brivenix.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.brivenix.R;
+
+public class RepaymentTotalActivity$$ViewBinder<T extends RepaymentTotalActivity> implements ButterKnife.ViewBinder<T> {
+    public RepaymentTotalActivity$$ViewBinder() {
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // findRequiredView throws when the id is absent, so every id bound here must exist in
+        // activity_repayment_total. The quoted text names the field or method in that error.
+        View view = (View)finder.findRequiredView(source, R.id.borrow_money, "field \'borrowMoney\'");
+        target.borrowMoney = (TextView)finder.castView(view, R.id.borrow_money, "field \'borrowMoney\'");
+        view = (View)finder.findRequiredView(source, R.id.repay_date, "field \'repayDate\'");
+        target.repayDate = (TextView)finder.castView(view, R.id.repay_date, "field \'repayDate\'");
+        view = (View)finder.findRequiredView(source, R.id.borrow_num, "field \'borrowNum\'");
+        target.borrowNum = (TextView)finder.castView(view, R.id.borrow_num, "field \'borrowNum\'");
+        view = (View)finder.findRequiredView(source, R.id.delay_num, "field \'delayNum\'");
+        target.delayNum = (TextView)finder.castView(view, R.id.delay_num, "field \'delayNum\'");
+        view = (View)finder.findRequiredView(source, R.id.lv_repay, "field \'lvRepay\'");
+        target.lvRepay = (ListView)finder.castView(view, R.id.lv_repay, "field \'lvRepay\'");
+        view = (View)finder.findRequiredView(source, R.id.no_loan_rl, "field \'noLoanRl\' and method \'onViewClicked\'");
+        target.noLoanRl = (RelativeLayout)finder.castView(view, R.id.no_loan_rl, "field \'noLoanRl\'");
+        // Listener classes are numbered in binding order: $1 for no_loan_rl, $2 for _title_left,
+        // $3 for iv_back_repay. Reordering these calls changes which class serves which view.
+        view.setOnClickListener(new RepaymentTotalActivity$$ViewBinder$1(this, target));
+        view = (View)finder.findRequiredView(source, R.id._title_left, "field \'TitleLeft\' and method \'onViewClicked\'");
+        target.TitleLeft = (ImageView)finder.castView(view, R.id._title_left, "field \'TitleLeft\'");
+        view.setOnClickListener(new RepaymentTotalActivity$$ViewBinder$2(this, target));
+        view = (View)finder.findRequiredView(source, R.id._title_et, "field \'TitleEt\'");
+        target.TitleEt = (TextView)finder.castView(view, R.id._title_et, "field \'TitleEt\'");
+        view = (View)finder.findRequiredView(source, R.id.no_loan, "field \'noLoan\'");
+        target.noLoan = (ImageView)finder.castView(view, R.id.no_loan, "field \'noLoan\'");
+        view = (View)finder.findRequiredView(source, R.id.iv_back_repay, "field \'ivBackRepay\' and method \'onViewClicked\'");
+        target.ivBackRepay = (ImageView)finder.castView(view, R.id.iv_back_repay, "field \'ivBackRepay\'");
+        view.setOnClickListener(new RepaymentTotalActivity$$ViewBinder$3(this, target));
+        view = (View)finder.findRequiredView(source, R.id.rl_repayment_total, "field \'rlRepaymentTotal\'");
+        target.rlRepaymentTotal = (RelativeLayout)finder.castView(view, R.id.rl_repayment_total, "field \'rlRepaymentTotal\'");
+        view = (View)finder.findRequiredView(source, R.id.rl_repay, "field \'rlRepay\'");
+        target.rlRepay = (RelativeLayout)finder.castView(view, R.id.rl_repay, "field \'rlRepay\'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.borrowMoney = null;
+        target.repayDate = null;
+        target.borrowNum = null;
+        target.delayNum = null;
+        target.lvRepay = null;
+        target.noLoanRl = null;
+        target.TitleLeft = null;
+        target.TitleEt = null;
+        target.noLoan = null;
+        target.ivBackRepay = null;
+        target.rlRepaymentTotal = null;
+        target.rlRepay = null;
+    }
+}

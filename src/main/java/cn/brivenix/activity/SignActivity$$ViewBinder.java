@@ -1,0 +1,42 @@
+package cn.brivenix.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.ButterKnife;
+
+import cn.brivenix.R;
+import cn.brivenix.view.PaintInvalidateRectView;
+
+/**
+ * Binds the signature pad and the three buttons. Each button gets its own debouncing listener,
+ * numbered in binding order, that calls onViewClicked.
+ */
+public class SignActivity$$ViewBinder<T extends SignActivity> implements ButterKnife.ViewBinder<T> {
+    public SignActivity$$ViewBinder() {
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        // findRequiredView throws when an id is absent from activity_sign.
+        View view = (View)finder.findRequiredView(source, R.id.signhb, "field \'signhb\'");
+        target.signhb = (PaintInvalidateRectView)finder.castView(view, R.id.signhb, "field \'signhb\'");
+        view = (View)finder.findRequiredView(source, R.id.back_btn, "field \'backBtn\' and method \'onViewClicked\'");
+        target.backBtn = (Button)finder.castView(view, R.id.back_btn, "field \'backBtn\'");
+        view.setOnClickListener(new SignActivity$$ViewBinder$1(this, target));
+        view = (View)finder.findRequiredView(source, R.id.reautograph_btn, "field \'reautographBtn\' and method \'onViewClicked\'");
+        target.reautographBtn = (Button)finder.castView(view, R.id.reautograph_btn, "field \'reautographBtn\'");
+        view.setOnClickListener(new SignActivity$$ViewBinder$2(this, target));
+        view = (View)finder.findRequiredView(source, R.id.screenshot_btn, "field \'screenshotBtn\' and method \'onViewClicked\'");
+        target.screenshotBtn = (Button)finder.castView(view, R.id.screenshot_btn, "field \'screenshotBtn\'");
+        view.setOnClickListener(new SignActivity$$ViewBinder$3(this, target));
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.signhb = null;
+        target.backBtn = null;
+        target.reautographBtn = null;
+        target.screenshotBtn = null;
+    }
+}

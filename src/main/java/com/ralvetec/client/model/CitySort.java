@@ -1,0 +1,7 @@
+package com.ralvetec.client.model;
+
+/**
+ * Has no members, so instances carry no data.
+ */
+public class CitySort {
+}

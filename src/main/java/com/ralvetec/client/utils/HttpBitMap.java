@@ -1,0 +1,8 @@
+package com.ralvetec.client.utils;
+
+/**
+ * Holds no fields or methods.
+ */
+public class HttpBitMap {
+
+}
