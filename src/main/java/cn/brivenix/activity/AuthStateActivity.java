@@ -297,7 +297,7 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
                 bankCardNo.setText(bankAuth.cardNo);
                 // Loads the bank logo from logoUrl, with bank_logo used both as the placeholder
                 // and as the error image.
-                PicassoLoader.getInstance().loadImage(this ,bankAuth.logoUrl ,bankCardLogo,R.mipmap.bank_logo ,R.mipmap.bank_logo ,PicassoLoader.NO_ERROR_EFFECT ,0.0F);
+                PicassoLoader.getInstance().loadImage(this ,bankAuth.logoUrl ,bankCardLogo,R.mipmap.bank_logo ,R.mipmap.bank_logo ,PicassoLoader.STYLE_DEFAULT ,0.0F);
                 bankCardName.setText(bankAuth.bankName);
                 // When addTime is present it is shown with a suffix appended; otherwise submitTime
                 // is shown with no suffix.

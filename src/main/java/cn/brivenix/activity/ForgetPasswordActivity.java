@@ -138,7 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                         showMessage("请输入手机号码");
                         return;
                     }
-                    boolean matchPhone = PatternMatch.getInstance().isMobile(phone);// 手机号格式是否正确
+                    boolean matchPhone = PatternMatch.getInstance().isMobileNumber(phone);// 手机号格式是否正确
                     if (!matchPhone) {
                         Toast.makeText(ForgetPasswordActivity.this, "你输入的手机号码有误", Toast.LENGTH_SHORT).show();
                         return;
@@ -172,7 +172,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 checkRequired("请输入新的密码", newPassword);
                 checkRequired("请输入重复密码", repeatPassword);
                 //字段校验扩展格式
-                boolean isMobile = PatternMatch.getInstance().isMobile(userAccount);// 手机号格式是否正确
+                boolean isMobile = PatternMatch.getInstance().isMobileNumber(userAccount);// 手机号格式是否正确
                 boolean newPasswordBl = PatternMatch.getInstance().isPassword(newPassword);//密码格式
                 boolean repeatPasswordBl = PatternMatch.getInstance().isPassword(repeatPassword);
                 // The checks are queued in this order, so their messages are queued in this order

@@ -129,10 +129,10 @@ public class LoginActivity extends BaseActivity {
                 Push.turnOnPush2(this);
 
                 //        第五步验证规则
-                boolean isPhoneNumber = PatternMatch.getInstance().matchMobile(phoneNumber);
+                boolean isPhoneNumber = PatternMatch.getInstance().isMobileNumber(phoneNumber);
                 // Pattern matching also runs on empty values, and both results are queued behind
                 // the non-empty checks.
-                boolean isPassword = PatternMatch.getInstance().matchPassword(password);
+                boolean isPassword = PatternMatch.getInstance().isPassword(password);
                 //        第六步对号码，密码格式进行提示
                 addCheck("你输入的手机号码有误", isPhoneNumber);
                 addCheck("你输入的密码格式有误", isPassword);

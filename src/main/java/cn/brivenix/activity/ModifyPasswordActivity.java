@@ -91,9 +91,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         // Format checks run only after checkInputs accepts all three values, and their failures
         // are shown as Toasts.
         if (checkInputs()){
-            boolean isOldPassword = PatternMatch.getInstance().matchPassword(oldPassword);
-            boolean isNewPassword = PatternMatch.getInstance().matchPassword(newPassword);
-            boolean isRepeatPassword = PatternMatch.getInstance().matchPassword(repeatPassword);
+            boolean isOldPassword = PatternMatch.getInstance().isPassword(oldPassword);
+            boolean isNewPassword = PatternMatch.getInstance().isPassword(newPassword);
+            boolean isRepeatPassword = PatternMatch.getInstance().isPassword(repeatPassword);
             // All three values must match the password pattern, the old one included, before new
             // and repeat are compared.
             if (isOldPassword && isNewPassword && isRepeatPassword) {

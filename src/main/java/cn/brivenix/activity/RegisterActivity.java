@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
                     if (TextUtils.isEmpty(account)) {
                         showMessage("请输入手机号码");
                     }
-                    boolean accountBl = PatternMatch.getInstance().isMobile(account);
+                    boolean accountBl = PatternMatch.getInstance().isMobileNumber(account);
                     if (!accountBl) {
                         Toast.makeText(this, "你输入的手机号码有误", Toast.LENGTH_LONG).show();
                         return;
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
                 checkEmpty("请输入验证码", securityCode);
                 checkEmpty("请输入密码", password);
                 checkEmpty("请输入重复密码", repeatPass);
-                boolean isMobile = PatternMatch.getInstance().isMobile(userAccount);
+                boolean isMobile = PatternMatch.getInstance().isMobileNumber(userAccount);
                 boolean passwordBl = PatternMatch.getInstance().isPassword(password);
                 boolean repeatPasswordBl = PatternMatch.getInstance().isPassword(repeatPass);
                 checkCondition("你输入的手机号码有误", isMobile);

@@ -82,7 +82,7 @@ public class SystemMessageAdapter extends BaseAdapter {
         String url = item.getLogo();
         // No logo means no load, so a recycled row can keep the icon of a previous item.
         if (!TextUtils.isEmpty(url)) {
-            PicassoLoader.getInstance().loadImage(context, url, holder.iconView, R.mipmap.m_id, R.mipmap.m_id, PicassoLoader.TYPE_DEFAULT, 0.0f);
+            PicassoLoader.getInstance().loadImage(context, url, holder.iconView, R.mipmap.m_id, R.mipmap.m_id, PicassoLoader.STYLE_DEFAULT, 0.0f);
         }
         holder.titleView.setText(item.getMTitle());
         holder.contentView.setText(item.getContent());

@@ -73,7 +73,7 @@ public class SystemNotifyAdapter extends RecyclerView.Adapter<SystemNotifyAdapte
 
         String url = item.getLogo();
         if (!TextUtils.isEmpty(url)) {
-            PicassoLoader.getInstance().loadImage(context, url, holder.iconView, R.mipmap.m_id, R.mipmap.m_id, PicassoLoader.TYPE_DEFAULT, 0.0f);
+            PicassoLoader.getInstance().loadImage(context, url, holder.iconView, R.mipmap.m_id, R.mipmap.m_id, PicassoLoader.STYLE_DEFAULT, 0.0f);
         }
         holder.titleView.setText(item.getMTitle());
         holder.contentView.setText(item.getContent());

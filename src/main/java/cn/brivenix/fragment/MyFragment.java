@@ -99,7 +99,7 @@ public class MyFragment extends BaseFragment {
             if (!TextUtils.isEmpty(BaseService.getInstance().userInfo.headimgUrl)) {
                 //设置头像
                 String imgUrl = BaseService.getInstance().userInfo.headimgUrl;
-                PicassoLoader.getInstance().display(getContext(), imgUrl, ivMyAvatar, R.mipmap.my_avatar, R.mipmap.my_avatar, PicassoLoader.DEFAULT_STYLE, 0.0f);
+                PicassoLoader.getInstance().loadImage(getContext(), imgUrl, ivMyAvatar, R.mipmap.my_avatar, R.mipmap.my_avatar, PicassoLoader.STYLE_DEFAULT, 0.0f);
             }
             if (!TextUtils.isEmpty(BaseService.getInstance().userInfo.phoneNo)) {
                 //设置手机号
