@@ -18,7 +18,7 @@ public class FingerprintCollector {
     private static boolean isDebug = false;
 
     private static boolean initialized=false;
-    private static String baseUrl = "https://fingerprint.udcredit.com/front/4.0/collect/platform/android/"; // 默认调用的地址
+    private static String baseUrl = "https://fingerprint.udcredit.com/front/4.0"; // 默认调用的地址
     private static String appKey = null;
     private static String signatureKey = null; //签名密钥,目前只供4.1版本使用
     // 采集过程中, 存在错误时相关信息
