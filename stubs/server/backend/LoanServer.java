@@ -69,6 +69,7 @@ public class LoanServer {
     /** Starts a server on the address, with every handler registered. */
     public static LoanServer start(String address) throws IOException {
         LoanServer server = new LoanServer(address);
+        ImportConfigs.register(server);
         server.http.start();
         return server;
     }

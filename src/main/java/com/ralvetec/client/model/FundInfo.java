@@ -1,5 +1,11 @@
 package com.ralvetec.client.model;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+import java.util.Locale;
+
 /**
  * String fields default to "" rather than null, so getters return "" when the JSON omits a key.
  */
@@ -48,5 +54,19 @@ public class FundInfo {
 
     public final void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    /**
+     * The upper-case first pinyin letter of the city name, for PinyinComparator (words such as
+     * 重庆 are read with pinyin4j's word list); "#" for anything else.
+     */
+    public String getSortLetters() {
+        try {
+            String pinyin = PinyinHelper.toHanYuPinyinString(cityName, new HanyuPinyinOutputFormat(), "", true);
+            String letter = pinyin.isEmpty() ? "" : pinyin.substring(0, 1).toUpperCase(Locale.US);
+            return letter.matches("[A-Z]") ? letter : "#";
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            return "#";
+        }
     }
 }

@@ -19,7 +19,7 @@ public class LoadBankConfigTask extends CommonAsyncTask {
 		// Any failure while loading the bank list is swallowed here, so the task always finishes
 		// and returns null instead of throwing.
 		try {
-			LoadBankConfigApi.loadConfig();
+			LoadBankConfigApi.loadBanks();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,7 +22,7 @@ public class LoadFundConfigTask extends CommonAsyncTask {
 		// Failures loading the fund list are only printed, so callers always receive null and
 		// never see an exception.
 		try {
-			LoadFundConfigApi.loadConfig();
+			LoadFundConfigApi.loadFunds();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
