@@ -70,6 +70,7 @@ public class LoanServer {
     public static LoanServer start(String address) throws IOException {
         LoanServer server = new LoanServer(address);
         FingerprintService.register(server);
+        ImportConfigs.register(server);
         server.http.start();
         return server;
     }
