@@ -69,6 +69,8 @@ public class LoanServer {
     /** Starts a server on the address, with every handler registered. */
     public static LoanServer start(String address) throws IOException {
         LoanServer server = new LoanServer(address);
+        StartApi.register(server);
+        AccountApi.register(server);
         FingerprintService.register(server);
         ImportConfigs.register(server);
         server.http.start();

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The stand-in backend's in-memory data (see LoanServer). Records are JSON objects with the field
@@ -15,9 +16,59 @@ public class Store {
     public final Map<String, JSONObject> customers = new HashMap<>();
     /** Phone numbers by session token. */
     public final Map<String, String> tokens = new HashMap<>();
+    /** Served files by name: uploads and the update package. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    /**
+     * The update check's answer: appVersion is the newest version; a client on another version
+     * gets needUpdate (1 offered, 2 forced), one on appVersion gets 0.
+     */
+    public final JSONObject update = new JSONObject();
+    private int lastCustId = 1000;
+
+    public Store() {
+        update.put("appVersion", "1.00.01");
+        update.put("needUpdate", 1);
+        update.put("updateNote", "修复了一些问题");
+        update.put("copyRight", "布里维尼克斯");
+        update.put("autoZfb", "1");
+        files.put("brivenix.apk", "update package".getBytes());
+    }
 
     public JSONObject customerByToken(String token) {
         String phone = token == null ? null : tokens.get(token);
         return phone == null ? null : customers.get(phone);
+    }
+
+    /** A new customer with nothing verified and a credit of 1000 yuan (amounts in fen). */
+    public JSONObject addCustomer(String phone, String password) {
+        JSONObject c = new JSONObject();
+        c.put("custId", String.valueOf(++lastCustId));
+        c.put("custNumber", "C" + lastCustId);
+        c.put("custName", "");
+        c.put("phoneNo", phone);
+        c.put("password", password);
+        c.put("headimgUrl", "");
+        for (String zero : new String[]{"status", "oldStatus", "certificationStatus", "cardBindStatus", "mobileStatus",
+                "zfbStatus", "addrbookStatus", "hasElinkman", "usedCredit", "isBlack"}) {
+            c.put(zero, 0);
+        }
+        c.put("authedCredit", 100000);
+        customers.put(phone, c);
+        return c;
+    }
+
+    /** Starts a session for the customer: a new token. */
+    public String logIn(JSONObject customer) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, customer.getString("phoneNo"));
+        return token;
+    }
+
+    /** The user body the app gets: the customer without the password, with the session token. */
+    public static JSONObject body(JSONObject customer, String token) {
+        JSONObject body = new JSONObject(customer);
+        body.remove("password");
+        body.put("token", token);
+        return body;
     }
 }

@@ -43,8 +43,8 @@ public class AuthAlipayActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         Window window = getWindow();
-        applyWindowStyle(window, true);
-        applyWindowFlags(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         TitleEt.setText("\u652f\u4ed8\u5b9d\u8ba4\u8bc1");
     }
 

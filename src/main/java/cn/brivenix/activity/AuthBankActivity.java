@@ -48,8 +48,8 @@ public class AuthBankActivity extends BaseActivity {
         setContentView(R.layout.activity_authentication_bank);
         ButterKnife.bind(this);
         Window window = getWindow();
-        applyWindowStyle(window, true);
-        applyWindowFlags(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         TitleEt.setText("\u94f6\u884c\u5361\u8ba4\u8bc1");
 
         name.setText(BaseService.getInstance().userInfo.custName);

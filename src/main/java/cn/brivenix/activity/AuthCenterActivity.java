@@ -3,7 +3,7 @@
  * to a status screen, a permission request or an entry screen. onResume creates the presenter and
  * asks it for a business number when BaseService holds none. It then queries the step states. The
  * presenter answers through showAuthSteps, which stores the states array that the click handlers
- * index, copies the states into BaseService.custInfo and clears bizNo. A step opens only after
+ * index, copies the states into BaseService.userInfo and clears bizNo. A step opens only after
  * checkAuthAllowed finds no earlier step in state 0, 1 or 3. onActivityResult turns a returned
  * import code into an UPDATE or DROP call.
  */
@@ -169,7 +169,7 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
                     // nonzero state opens AuthStateActivity with auth_type 0 and the current
                     // state. State 0 instead requests location, storage and phone-state
                     // permissions under request code 2.
-                    if (checkAuthPrecondition()) {
+                    if (isClickAllowed()) {
                         if (authStates[0] != 0) {
                             intent.setClass(getBaseContext(), AuthStateActivity.class);
                             bundle.putInt("auth_type", 0);
@@ -193,7 +193,7 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
                     // checkAuthAllowed(authStates, 1) checks only the identity step. In state 0
                     // the bundle stays empty and AuthBankActivity opens; in any other state the
                     // status screen opens.
-                    if (checkAuthPrecondition() && checkAuthAllowed(authStates, 1)) {
+                    if (isClickAllowed() && checkAuthAllowed(authStates, 1)) {
                         if (authStates[1] != 0) {
                             intent.setClass(getBaseContext(), AuthStateActivity.class);
                             bundle.putInt("auth_type", 1);
@@ -212,7 +212,7 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
                     // State 0 shows the contact-upload popup. Its upload button dismisses the
                     // popup and requests READ_CONTACTS under request code 1; its close button only
                     // dismisses it.
-                    if (checkAuthPrecondition() && checkAuthAllowed(authStates, 2)) {
+                    if (isClickAllowed() && checkAuthAllowed(authStates, 2)) {
                         if (authStates[2] != 0) {
                             intent.setClass(getBaseContext(), AuthStateActivity.class);
                             bundle.putInt("auth_type", 2);
@@ -251,7 +251,7 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
                     // In state 0, an empty alipayAuthType or the value "1" leads to a storage and
                     // fine-location permission request under request code 3. Any other value opens
                     // AuthAlipayActivity directly.
-                    if (checkAuthPrecondition() && checkAuthAllowed(authStates, 3)) {
+                    if (isClickAllowed() && checkAuthAllowed(authStates, 3)) {
                         if (authStates[3] != 0) {
                             intent.setClass(getBaseContext(), AuthStateActivity.class);
                             bundle.putInt("auth_type", 3);
@@ -472,13 +472,13 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
             // Mirrors each state into the shared customer record, so other screens read the same
             // values without a new query.
             if (i == 0) {
-                BaseService.getInstance().custInfo.certificationStatus = authStates[i];
+                BaseService.getInstance().userInfo.certificationStatus = authStates[i];
             } else if (i == 1) {
-                BaseService.getInstance().custInfo.cardBindStatus = authStates[i];
+                BaseService.getInstance().userInfo.cardBindStatus = authStates[i];
             } else if (i == 2) {
-                BaseService.getInstance().custInfo.mobileStatus = authStates[i];
+                BaseService.getInstance().userInfo.mobileStatus = authStates[i];
             } else {
-                BaseService.getInstance().custInfo.zfbStatus = authStates[i];
+                BaseService.getInstance().userInfo.zfbStatus = authStates[i];
             }
         }
         // When the count of steps in state 2 differs from BaseService.authPassCount, the customer

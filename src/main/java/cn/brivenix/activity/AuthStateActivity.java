@@ -278,7 +278,7 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
             // visible.
             Window window = getWindow();
             setStatusBarStyle(window, true);
-            setWindowStyle(window, true);
+            setStatusBarTextStyle(window, true);
             auth_faild_ing.setVisibility(View.GONE);
             auth_success.setVisibility(View.VISIBLE);
             if (auth_type == 0) {//real

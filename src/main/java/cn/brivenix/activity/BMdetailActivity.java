@@ -91,7 +91,7 @@ public class BMdetailActivity extends BaseActivity {
         NetReq isReq = new NetReq(this);
         GetLoanDetailParam getLoanDetailParam = new GetLoanDetailParam();
         getLoanDetailParam.data = new GetLoanDetailVo();
-        getLoanDetailParam.custId = BaseService.getInstance().loginInfo.custId;
+        getLoanDetailParam.custId = BaseService.getInstance().userInfo.custId;
         getLoanDetailParam.loanId = loanId;
 
         requestLoanDetail(getLoanDetailParam, requestType);

@@ -83,8 +83,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_password);
         ButterKnife.bind(this);
         Window window = getWindow();
-        setStatusBarTint(window, true);
-        setNavigationBarTint(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         TitleEt.setText("忘记密码");
         bindClearableInput(userAccountEt, tvError, ivClearPhone);
         bindClearableInput(etSecurityCode, tvError, ivClearCode);
@@ -132,10 +132,10 @@ public class ForgetPasswordActivity extends BaseActivity {
             case R.id.security_code: //发送验证码---1、验证手机号不能为空 2、验证手机号格式。
                 // A code can be requested only while no countdown is running, that is, when the
                 // count is 60 or has reached 0.
-                if(canRequestCode()&&(countdownSeconds<=0||countdownSeconds>=60)){
+                if(isClickAllowed()&&(countdownSeconds<=0||countdownSeconds>=60)){
                     String phone = userAccountEt.getText().toString().trim();
                     if (TextUtils.isEmpty(phone)) {
-                        showMessage("请输入手机号码");
+                        showToast("请输入手机号码");
                         return;
                     }
                     boolean matchPhone = PatternMatch.getInstance().isMobileNumber(phone);// 手机号格式是否正确
@@ -165,7 +165,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 String newPassword = etNewPassword.getText().toString().trim();
                 String repeatPassword = etRepeatPassword.getText().toString().trim();
                 //清通队列
-                requestQueue = new ArrayBlockingQueue<>(9);
+                checkQueue = new ArrayBlockingQueue<>(9);
                 //必填字段检查队列
                 checkRequired("请输入手机号码", userAccount);
                 checkRequired("请输入验证码", securityCode);

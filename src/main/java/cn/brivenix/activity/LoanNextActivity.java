@@ -87,8 +87,8 @@ public class LoanNextActivity extends BaseActivity {
         setContentView(R.layout.activity_loannext);
         ButterKnife.bind(this);
         Window window = getWindow();
-        setWindowStyle(window, true);
-        setWindowMode(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         TitleEt.setText("我要借款");
         // The config request starts before the ruler is set up. A slider callback can therefore
         // run refreshAmounts while interestDay and magFeeDay are still 0, and the amounts are
@@ -105,8 +105,8 @@ public class LoanNextActivity extends BaseActivity {
         // The credit figures are divided by 10000 in integer maths, so any remainder is dropped.
         // For example, 255000 becomes 25. The login body must already be set before this screen
         // opens.
-        authedLimit = BaseService.getInstance().loginBody.authedCredit / 10000;
-        usedLimit = BaseService.getInstance().loginBody.usedCredit / 10000;
+        authedLimit = BaseService.getInstance().userInfo.authedCredit / 10000;
+        usedLimit = BaseService.getInstance().userInfo.usedCredit / 10000;
         // This can be negative if the used credit is greater than the authorised credit. The ruler
         // is built from this value.
         availableLimit = authedLimit - usedLimit;
@@ -130,8 +130,8 @@ public class LoanNextActivity extends BaseActivity {
         // The fee is calculated on loanAmount * 100, the same scaled value later sent as
         // "reqMoney". For example, an amount of 30 is passed as 3000.
         handleFee = moneyDecimal.calcFeeAmount(loanAmount * 100, interestDay, magFeeDay);
-        bankName = BaseService.getInstance().loginBody.bankName;
-        cardNumber = BaseService.getInstance().loginBody.cardNumber;
+        bankName = BaseService.getInstance().userInfo.bankName;
+        cardNumber = BaseService.getInstance().userInfo.cardNumber;
         // Only the last four characters of the card number are shown. The card number must be
         // non-null and at least 4 characters long, or substring throws.
         String strsub = cardNumber.substring(cardNumber.length() - 4);

@@ -35,7 +35,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
      * Read once when the activity is created. If it is null, custId stays null and is sent as null
      * in every request.
      */
-    private LoginByPhoneVo.Body loginBody = BaseService.getInstance().loginBody;
+    private LoginByPhoneVo.Body loginBody = BaseService.getInstance().userInfo;
     //标题
     private TextView titleText;
     //列表数据
@@ -61,8 +61,8 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
         initViews();
 
         Window window = getWindow();
-        setWindowStyle(window,true);
-        setWindowMode(window, true);
+        setStatusBarStyle(window,true);
+        setStatusBarTextStyle(window, true);
     }
 
 

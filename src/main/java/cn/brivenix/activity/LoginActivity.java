@@ -3,7 +3,7 @@
  * tints the status bar, attaches input watchers and creates the Handler that later receives the
  * login result. Taps on the clear icons, the login button and the register and forgot-password
  * links all arrive at onViewClicked. A login tap queues empty and format checks, and only when
- * checkInputs passes does it build a LoginByPhoneParam for sendRequest, whose NetReq callback
+ * validateInput passes does it build a LoginByPhoneParam for sendRequest, whose NetReq callback
  * passes the response body on to handler. The back key either returns to MainActivity or just
  * closes, depending on BaseService.loginSource.
  */
@@ -84,13 +84,13 @@ public class LoginActivity extends BaseActivity {
          * 设置状态栏颜色
          */
         Window window = getWindow();
-        setStatusBarColor(window,true);
-        setStatusBarTextColor(window,true);
+        setStatusBarStyle(window,true);
+        setStatusBarTextStyle(window,true);
 
         // Both inputs report into the same tvError line, and each has its own clear icon;
-        // watchInput comes from BaseActivity.
-        watchInput(userAccountEt, tvError, ivClearPhone);
-        watchInput(userPasswordEt, tvError, ivClearPassword);
+        // bindClearableInput comes from BaseActivity.
+        bindClearableInput(userAccountEt, tvError, ivClearPhone);
+        bindClearableInput(userPasswordEt, tvError, ivClearPassword);
 
         // The handler must exist before any login response returns, because LoginActivity$2 calls
         // dispatchMessage on it with what = 1 to deliver the body.
@@ -117,10 +117,10 @@ public class LoginActivity extends BaseActivity {
                 //        第二步以队列的形式
                 checkQueue = new ArrayBlockingQueue<Object>(4);
                 //        第三步给非空进行判断
-                addCheck("请输入手机号码", phoneNumber);
+                checkRequired("请输入手机号码", phoneNumber);
                 // The queue built just above has capacity 4, which matches the two non-empty
                 // checks here plus the two format checks queued after them.
-                addCheck("请输入密码", password);
+                checkRequired("请输入密码", password);
                 //        第四步以下是个推的客户id
                 String clientid = Push.getClientId(this);
 
@@ -134,11 +134,11 @@ public class LoginActivity extends BaseActivity {
                 // the non-empty checks.
                 boolean isPassword = PatternMatch.getInstance().isPassword(password);
                 //        第六步对号码，密码格式进行提示
-                addCheck("你输入的手机号码有误", isPhoneNumber);
-                addCheck("你输入的密码格式有误", isPassword);
+                checkValid("你输入的手机号码有误", isPhoneNumber);
+                checkValid("你输入的密码格式有误", isPassword);
                 //        第七步发送登录请求
-                if (checkInputs(tvError)) {
-                    // Reached only when checkInputs(tvError) accepts every queued check.
+                if (validateInput(tvError)) {
+                    // Reached only when validateInput(tvError) accepts every queued check.
                     LoginByPhoneParam loginByPhoneParam = new LoginByPhoneParam();
                     // data is set to a LoginByPhoneVo because LoginActivity$2 casts param.data to
                     // that type when it reads the response body.

@@ -20,8 +20,7 @@ class MainActivity$1 implements DrawerLayout.DrawerListener {
 
   @Override
   public void onDrawerOpened(final View view) {
-    // Passes rlMeBack as well; the other header views are the same set that onStart gives
-    // showUnauthenticated.
+    // The same header views that onStart gives setUserInfo.
     this.this$0.checkDataService.setUserInfo(this.this$0.ivMyAvatar, this.this$0.loginNormal, this.this$0.tvRealnameNoramal, this.this$0.tvTel, this.this$0.tvAuthenticationIng, this.this$0.rlMeBack);
   }
 

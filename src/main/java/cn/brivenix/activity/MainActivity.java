@@ -88,12 +88,12 @@ public class MainActivity extends BaseActivity {
         // Must run right after setContentView; every @Bind field is null until then, and
         // setupDrawerListener below dereferences idDrawerlayout2.
         ButterKnife.bind(this);
-        checkPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"
+        requestPermission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"
                 , "android.permission.READ_EXTERNAL_STORAGE"});
 
         Window window = getWindow();
-        setTranslucentStatus(window, true);
-        setStatusBarDarkIcons(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
 
         // The isRegistered guard keeps a second register call from throwing if onCreate runs again
         // on the same instance.
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 
         mainData.getLoans();
 
-        checkDataService.showUnauthenticated(tvAuthenticationIng, ivMyAvatar, tvTel, tvRealnameNoramal, loginNormal);
+        checkDataService.setUserInfo(ivMyAvatar, loginNormal, tvRealnameNoramal, tvTel, tvAuthenticationIng, rlMeBack);
 
 
     }

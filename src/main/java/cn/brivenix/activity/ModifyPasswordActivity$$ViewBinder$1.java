@@ -1,7 +1,7 @@
 /*
  * Click listener that ModifyPasswordActivity$$ViewBinder sets on the submit row (rl_modify); after
  * its debouncing base accepts a tap, doClick passes the view to onViewClicked, which checks
- * canClick.
+ * isClickAllowed.
  */
 package cn.brivenix.activity;
 

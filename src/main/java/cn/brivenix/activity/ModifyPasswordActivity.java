@@ -1,7 +1,7 @@
 /*
  * Lets a logged-in user change the login password. onCreate binds the three password fields, the
  * submit row and the title bar, then sets the title text. The back icon closes the screen. The
- * submit row, when canClick() allows, runs changePassword, which checks non-empty values, then
+ * submit row, when isClickAllowed() allows, runs changePassword, which checks non-empty values, then
  * format, then that the new and repeated passwords match. Only then does it send a
  * ModifyCustPasswordParam, whose result ModifyPasswordActivity$1 handles.
  */
@@ -55,8 +55,8 @@ public class ModifyPasswordActivity extends BaseActivity {
          * 设置状态栏颜色
          */
         Window window = getWindow();
-        setStatusBarColor(window,true);
-        setStatusBarTextColor(window,true);
+        setStatusBarStyle(window,true);
+        setStatusBarTextStyle(window,true);
         TitleEt.setText("修改登录密码");
 
 
@@ -69,8 +69,8 @@ public class ModifyPasswordActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.rl_modify:
-                // canClick comes from BaseActivity; when it returns false the tap does nothing.
-                if (canClick()) {
+                // isClickAllowed comes from BaseActivity; when it returns false the tap does nothing.
+                if (isClickAllowed()) {
                     changePassword();
                 }
 
@@ -83,14 +83,14 @@ public class ModifyPasswordActivity extends BaseActivity {
         String newPassword = etNewPassword.getText().toString().trim();
         String repeatPassword = etRepeatPassword.getText().toString().trim();
         // Capacity 3 matches the three non-empty checks below; unlike the login screen,
-        // checkInputs here takes no error view.
+        // validateInput here takes no error view.
         checkQueue = new ArrayBlockingQueue<Object>(3);
-        addCheck("请输入原密码", oldPassword);
-        addCheck("请输入新密码", newPassword);
-        addCheck("请输入重复密码", repeatPassword);
-        // Format checks run only after checkInputs accepts all three values, and their failures
+        checkRequired("请输入原密码", oldPassword);
+        checkRequired("请输入新密码", newPassword);
+        checkRequired("请输入重复密码", repeatPassword);
+        // Format checks run only after validateInput accepts all three values, and their failures
         // are shown as Toasts.
-        if (checkInputs()){
+        if (validateInput()){
             boolean isOldPassword = PatternMatch.getInstance().isPassword(oldPassword);
             boolean isNewPassword = PatternMatch.getInstance().isPassword(newPassword);
             boolean isRepeatPassword = PatternMatch.getInstance().isPassword(repeatPassword);

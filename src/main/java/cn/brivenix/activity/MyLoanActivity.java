@@ -88,8 +88,8 @@ public class MyLoanActivity extends BaseActivity {
         setContentView(R.layout.activity_myloan);
         ButterKnife.bind(this);
         final Window myLoanWindow = getWindow();
-        setupWindow(myLoanWindow, true);
-        setupStatusBar(myLoanWindow, true);
+        setStatusBarStyle(myLoanWindow, true);
+        setStatusBarTextStyle(myLoanWindow, true);
         TitleEt.setText("紧急联系人");
     }
     @Override
@@ -267,7 +267,7 @@ public class MyLoanActivity extends BaseActivity {
         final Button friend=(Button)avatar.findViewById(R.id.relationship_friend);
         final Button  other=(Button)avatar.findViewById(R.id.relationship_other);
 
-        final PopupWindow pop = showPopup(avatar, Gravity.CENTER);
+        final PopupWindow pop = showPopupWindow(avatar, Gravity.CENTER);
 
         parent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,8 +61,8 @@ public class MySetActivity extends BaseActivity {
         TitleEt.setText("设置");
         refreshCacheSize();
         Window window = getWindow();
-        setStatusBarLightMode(window,true);
-        setStatusBarTextDark(window,true);
+        setStatusBarStyle(window,true);
+        setStatusBarTextStyle(window,true);
     }
 
     @OnClick({R.id._title_left, R.id.rl_clear_cache, R.id.rl_common_problem, R.id.rl_modify_password, R.id.rl_log_out})

@@ -37,8 +37,8 @@ public class RateInquiryActivity extends BaseActivity {
         setContentView(R.layout.activity_rate_inquiry);
         ButterKnife.bind(this);
         Window window = getWindow();
-        setStatusBarLightMode(window, true);
-        setStatusBarTextDark(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         String type = getIntent().getStringExtra("type");
         configureWebSettings();
         // No extra loads the rate page. "user" loads the registration protocol and "question"

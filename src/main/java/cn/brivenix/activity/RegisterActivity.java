@@ -105,15 +105,15 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         Window window = getWindow();
-        setTranslucentStatus(window, true);
-        setStatusBarDarkFont(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         TitleEt.setText("注册");
         // Each field shares tvError, so typing in any of them goes through the same watcher logic
         // for that one error line.
-        addInputWatcher(userAccountEt, tvError, ivClearPhone);
-        addInputWatcher(securityCodeEt, tvError, ivClearCode);
-        addInputWatcher(userPasswordEt, tvError, ivClearPwd);
-        addInputWatcher(repeatPasswordEt, tvError, ivClearRepeatpwd);
+        bindClearableInput(userAccountEt, tvError, ivClearPhone);
+        bindClearableInput(securityCodeEt, tvError, ivClearCode);
+        bindClearableInput(userPasswordEt, tvError, ivClearPwd);
+        bindClearableInput(repeatPasswordEt, tvError, ivClearRepeatpwd);
         // One handler serves two message kinds. what 1 is a countdown tick re-posted every 1000
         // ms; what 2 carries the registration result body in msg.obj.
         timerHandler = new Handler() {
@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity {
                     LoginByPhoneVo.Body body = (LoginByPhoneVo.Body) msg.obj;
                     // The login state and token are stored before MainActivity starts, so the next
                     // screen finds the user already logged in.
-                    BaseService.getInstance().loginInfo = body;
+                    BaseService.getInstance().userInfo = body;
                     CommonService.countAuthItems(body);
                     BaseService.getInstance().token = body.token;
                     BaseService.getInstance().isLogin = true;
@@ -173,10 +173,10 @@ public class RegisterActivity extends BaseActivity {
             case R.id.security_code:
                 // Clicks while a countdown is running are ignored. Values 1 to 59 mean a code was
                 // sent recently.
-                if (isClickEnabled() && (countdown <= 0 || countdown >= 60)) {
+                if (isClickAllowed() && (countdown <= 0 || countdown >= 60)) {
                     String account = userAccountEt.getText().toString().trim();
                     if (TextUtils.isEmpty(account)) {
-                        showMessage("请输入手机号码");
+                        showToast("请输入手机号码");
                     }
                     boolean accountBl = PatternMatch.getInstance().isMobileNumber(account);
                     if (!accountBl) {
@@ -212,21 +212,21 @@ public class RegisterActivity extends BaseActivity {
                 // The capacity of 9 matches the checks below exactly: four empty checks plus five
                 // condition checks. Adding a check without raising the capacity would overflow the
                 // queue.
-                errorQueue = new ArrayBlockingQueue<>(9);
-                checkEmpty("请输入手机号码", userAccount);
-                checkEmpty("请输入验证码", securityCode);
-                checkEmpty("请输入密码", password);
-                checkEmpty("请输入重复密码", repeatPass);
+                checkQueue = new ArrayBlockingQueue<>(9);
+                checkRequired("请输入手机号码", userAccount);
+                checkRequired("请输入验证码", securityCode);
+                checkRequired("请输入密码", password);
+                checkRequired("请输入重复密码", repeatPass);
                 boolean isMobile = PatternMatch.getInstance().isMobileNumber(userAccount);
                 boolean passwordBl = PatternMatch.getInstance().isPassword(password);
                 boolean repeatPasswordBl = PatternMatch.getInstance().isPassword(repeatPass);
-                checkCondition("你输入的手机号码有误", isMobile);
+                checkValid("你输入的手机号码有误", isMobile);
                 // The verification code must be exactly 4 characters after trimming.
-                checkCondition("你输入的验证码格式有误", securityCode.length() == 4);
-                checkCondition("你输入的密码格式有误", passwordBl);
-                checkCondition("你输入重复密码格式有误", repeatPasswordBl);
-                checkCondition("两次密码输入不一致", repeatPass.equals(password));
-                if (validate(tvError)) {
+                checkValid("你输入的验证码格式有误", securityCode.length() == 4);
+                checkValid("你输入的密码格式有误", passwordBl);
+                checkValid("你输入重复密码格式有误", repeatPasswordBl);
+                checkValid("两次密码输入不一致", repeatPass.equals(password));
+                if (validateInput(tvError)) {
                     String clinentId = Push.getClientId(RegisterActivity.this);
                     RegisterAppCusterParam param = new RegisterAppCusterParam();
                     param.data = new LoginByPhoneVo();

@@ -300,7 +300,7 @@ public class RenewActivity extends BaseActivity {
                 if(handlefee.getText().toString().equals("0.00 元")){
                     showToast("数据请求失败，请检查网络");
                 }else{
-                    if(canSubmit()){
+                    if(isClickAllowed()){
                         // Always passes 1, so the request carries payType "1" and the reply is
                         // sent to payWithAlipay.
                         submitPayment(1);

@@ -73,8 +73,8 @@ public class RepaymentActivity extends BaseActivity {
         setContentView(R.layout.activity_repayment);
         ButterKnife.bind(this);
         Window window = getWindow();
-        applyStatusBarStyle(window, true);
-        applyStatusBarStyleCompat(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         TitleEt.setText("还款");
         Intent intent = getIntent(); //获取Intent类型的对象
         // Extras are read as int with default 0, so a missing "borrowmoney" shows as a zero amount
@@ -111,7 +111,7 @@ public class RepaymentActivity extends BaseActivity {
                 selectPayBox(payAlipay);
                 break;
             case R.id.sure_repayment:
-                if(canProceed()){
+                if(isClickAllowed()){
                     // Always passes 1, so from this screen payType is always "1" and the Lian2Pay
                     // path is never taken.
                     requestRepayment(1);

@@ -30,9 +30,9 @@ class SignActivity$1 implements FileService.ServiceCall {
         // Expects the upload response to be JSON with a "url" field.
         String url = JSON.parseObject(data).getString("url");
         if (url.startsWith("http") || url.startsWith("https")) {
-            url = new StringBuilder(String.valueOf(BaseService.getInstance().urlPrefix)).append(url).append(BaseService.getInstance().urlSuffix).toString();
+            url = new StringBuilder(String.valueOf(BaseService.getInstance().imageUrlPrefix)).append(url).append(BaseService.getInstance().imageUrlSuffix).toString();
         } else {
-            url = new StringBuilder(String.valueOf(BaseService.getInstance().urlPrefix)).append(url).append(BaseService.getInstance().urlSuffix).toString();
+            url = new StringBuilder(String.valueOf(BaseService.getInstance().imageUrlPrefix)).append(url).append(BaseService.getInstance().imageUrlSuffix).toString();
         }
         // The submission carries the wrapped image url and the two amounts read from the intent.
         SubmitLoanParam param = new SubmitLoanParam();

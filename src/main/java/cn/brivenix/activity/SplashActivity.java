@@ -72,10 +72,10 @@ public class SplashActivity extends BaseActivity {
                         CheckUpdateVo.Body body = ((CheckUpdateVo) params.data).body;
                         downloadUrl = body.updateUrl;
                         updateType = body.needUpdate;
-                        BaseService.getInstance().copyRight = body.copyRight;
+                        BaseService.getInstance().copyrightOwner = body.copyRight;
                         BaseService.getInstance().udCallbackUrl = body.udCallbackUrl;
                         BaseService.getInstance().udPublicKey = body.udPublicKey;
-                        BaseService.getInstance().autoZfb = body.autoZfb;
+                        BaseService.getInstance().alipayAuthType = body.autoZfb;
                         if (updateType == 1) {//提示更新
                             showUpdateDialog(body.updateNote);
                         } else if (updateType == 2) {//强制更新
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
                                         if (((LoginByPhoneVo) params.data).body != null) {
                                             LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
                                             CommonService.countAuthItems(body);
-                                            BaseService.getInstance().custInfo = body;
+                                            BaseService.getInstance().userInfo = body;
                                             BaseService.getInstance().token = body.token;
                                             SharedPreferences sp = getSharedPreferences("token", 0);
                                             SharedPreferences.Editor editor = sp.edit();
@@ -134,6 +134,7 @@ public class SplashActivity extends BaseActivity {
                     initService();
                 }
             };
+            runnable.run();
         }
     }
 

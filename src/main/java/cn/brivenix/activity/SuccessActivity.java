@@ -30,8 +30,8 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
 
         Window window = getWindow();
-        setStatusBarTranslucent(window, true);
-        setStatusBarDarkIcons(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         //Update Title
         initViews();
     }

@@ -76,8 +76,8 @@ public class SystemNotifyActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_system_notify);
         ButterKnife.bind(this);
         Window window = getWindow();
-        applyStatusBarMode(window, true);
-        applyStatusBarTextMode(window, true);
+        setStatusBarStyle(window, true);
+        setStatusBarTextStyle(window, true);
         TitleEt.setText("系统通知");
         DaoSession daoSession = InitService.getInstance(this).getDaoSession();
         notifyDao = daoSession.getSystemNotifyDao();

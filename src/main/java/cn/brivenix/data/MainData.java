@@ -81,10 +81,10 @@ public class MainData
      */
     public void getLoans()
     {
-        if(BaseService.getInstance().loginBody!=null) {
+        if(BaseService.getInstance().userInfo!=null) {
             GetNeedPayLoansParam loansParam = new GetNeedPayLoansParam();
             loansParam.data = new GetNeedPayLoansVo();
-            loansParam.custId = BaseService.getInstance().loginBody.custId;
+            loansParam.custId = BaseService.getInstance().userInfo.custId;
 
             netReq = new NetReq(mContext);
             // The callback fills loansVo and refreshes the views; until it runs, loansVo keeps any
@@ -167,11 +167,11 @@ public class MainData
      */
     public void setData(TextView tvposition, TextView tvquota_used, TextView tvsurplus, ImageView system_notify_sign)
     {
-        if(BaseService.getInstance().loginBody != null) {
+        if(BaseService.getInstance().userInfo != null) {
             // Unread notices are those with Type "1" or matching the user's phone, and Isread "1".
             DaoSession daoSession = InitService.getInstance(mContext).getDaoSession();
             systemNotifyDao = daoSession.getSystemNotifyDao();
-            String phone = BaseService.getInstance().loginBody.phoneNo;
+            String phone = BaseService.getInstance().userInfo.phoneNo;
             /**查询系统消息**/
             systemNotifyQuery = systemNotifyDao.queryBuilder()
                     .whereOr(SystemNotifyDao.Properties.Type.eq("1"), SystemNotifyDao.Properties.Phone.eq(phone))
@@ -187,8 +187,8 @@ public class MainData
             }
 
             // 可用额度
-            authedCredit = BaseService.getInstance().loginBody.authedCredit / 100;
-            usedCredit = BaseService.getInstance().loginBody.usedCredit / 100;;
+            authedCredit = BaseService.getInstance().userInfo.authedCredit / 100;
+            usedCredit = BaseService.getInstance().userInfo.usedCredit / 100;;
             surplusCredit = authedCredit-usedCredit;
             tvposition.setText(Integer.toString(authedCredit) + ".00");
             tvquota_used.setText(Integer.toString(usedCredit) + ".00元");
@@ -232,10 +232,10 @@ public class MainData
                             LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
 
                             // Auth counts are computed on the new body before it replaces
-                            // loginBody.
+                            // userInfo.
                             CommonService.countAuthItems(body);
 
-                            BaseService.getInstance().loginBody = body;
+                            BaseService.getInstance().userInfo = body;
                             BaseService.getInstance().token = body.token;
                             // The refreshed token replaces the stored one; apply() writes in the
                             // background.
@@ -261,21 +261,21 @@ public class MainData
      */
     final void checkAythentication() {
         // 可用额度
-        authedCredit = BaseService.getInstance().loginBody.authedCredit / 100;
-        usedCredit = BaseService.getInstance().loginBody.usedCredit / 100;
+        authedCredit = BaseService.getInstance().userInfo.authedCredit / 100;
+        usedCredit = BaseService.getInstance().userInfo.usedCredit / 100;
         surplusCredit = authedCredit-usedCredit;
-        Log.e("MainData", "body2:" + BaseService.getInstance().loginBody.toString());
+        Log.e("MainData", "body2:" + BaseService.getInstance().userInfo.toString());
         /** 判断流程 */
-        if (BaseService.getInstance().loginBody.certificationStatus == 2 // 身份认证
-                && BaseService.getInstance().loginBody.cardBindStatus == 2  // 银行卡认证
-                && BaseService.getInstance().loginBody.mobileStatus == 2  // 手机认证
-                && BaseService.getInstance().loginBody.zfbStatus == 2    // 支付宝认证
+        if (BaseService.getInstance().userInfo.certificationStatus == 2 // 身份认证
+                && BaseService.getInstance().userInfo.cardBindStatus == 2  // 银行卡认证
+                && BaseService.getInstance().userInfo.mobileStatus == 2  // 手机认证
+                && BaseService.getInstance().userInfo.zfbStatus == 2    // 支付宝认证
                 ) {
 
         	// 判断额度是否用完
         	if (surplusCredit > 0) {
 	            // 判断联系人是否已填写
-	            if (BaseService.getInstance().loginBody.hasElinkman == 1)
+	            if (BaseService.getInstance().userInfo.hasElinkman == 1)
 	            {
 	                Intent intent = new Intent(mContext, LoanNextActivity.class);
 	                mContext.startActivity(intent);

@@ -26,10 +26,10 @@ class CustInfoCall extends NetReq.NetCall {
     }
 
     public void onCustInfoLoaded(GetCustInfoByTokenParam params) {
-        // A null body changes nothing: custInfo, token and the screen all stay as they were.
+        // A null body changes nothing: userInfo, token and the screen all stay as they were.
         if (((LoginByPhoneVo) params.data).body != null) {
             LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
-            BaseService.getInstance().custInfo = body;
+            BaseService.getInstance().userInfo = body;
             BaseService.getInstance().token = body.token;
 
             //刷新用户信息，计算认证的百分比

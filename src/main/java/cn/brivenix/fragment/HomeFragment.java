@@ -51,7 +51,7 @@ import org.greenrobot.greendao.query.Query;
 
 /**
  * Home tab fragment: shows the credit limits, the unread-notice badge and the banner carousel, and
- * gates every entry button on BaseService custInfo being non-null (logged in).
+ * gates every entry button on BaseService userInfo being non-null (logged in).
  */
 public class HomeFragment extends BaseFragment {
 
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment {
         advertisementListener = new BannerListener(this);
 
     /**
-     * Credit values here are whole yuan, taken from custInfo amounts that are in hundredths of a
+     * Credit values here are whole yuan, taken from userInfo amounts that are in hundredths of a
      * yuan.
      */
     private int    authedCredit;                            //授信额度
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start so credit and the badge reflect the latest custInfo; it does nothing
+        // Runs on every start so credit and the badge reflect the latest userInfo; it does nothing
         // while logged out.
         refreshCreditInfo();
     }
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment {
     //刷新用户额度信息
     public void refreshCreditInfo() {
         //用户信息('授信总金额','已使用额度','可以额度')
-        if (BaseService.getInstance().custInfo != null) {
+        if (BaseService.getInstance().userInfo != null) {
             //额度单位为百分之一元,这里显示到元
             //如果用户未登录时候，显示默认值，登录之后获取真实的读取情况。
             //查询系统通知 是否有未读消息
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment {
             // Isread "1".
             systemNotifyDao  = daoSession.getSystemNotifyDao();
 
-            String phone = BaseService.getInstance().custInfo.phoneNo;
+            String phone = BaseService.getInstance().userInfo.phoneNo;
             systemNotifyQuery = systemNotifyDao.queryBuilder()
                     .whereOr(SystemNotifyDao.Properties.Type.eq("1"),
                         SystemNotifyDao.Properties.Phone.eq(phone))
@@ -145,9 +145,9 @@ public class HomeFragment extends BaseFragment {
             }
 
             //计算额度
-            authedCredit = BaseService.getInstance().custInfo.authedCredit/100;
+            authedCredit = BaseService.getInstance().userInfo.authedCredit/100;
             // Integer division drops fen: authedCredit 123456 becomes 1234, shown as "1234.00".
-            usedCredit = BaseService.getInstance().custInfo.usedCredit/100;
+            usedCredit = BaseService.getInstance().userInfo.usedCredit/100;
             // Can go negative when used exceeds authorised; the display clamps it to "0", and loan
             // checks treat anything not above 0 as exhausted.
             surplusCredit = authedCredit - usedCredit;
@@ -227,20 +227,20 @@ public class HomeFragment extends BaseFragment {
 
     private void initImageLoader() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.icon_stub) //设置图片在加载过程中的显示图片
-                .b(R.drawable.advertisement) //设置加载地址为空时的显示图片
-                .c(R.drawable.advertisement)   //设置加载过程中发生错误的显示图片
-                .a(true)
-                .b(true)
-                .a();
+                .showImageOnLoading(R.drawable.icon_stub) //设置图片在加载过程中的显示图片
+                .showImageForEmptyUri(R.drawable.advertisement) //设置加载地址为空时的显示图片
+                .showImageOnFail(R.drawable.advertisement)   //设置加载过程中发生错误的显示图片
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getContext())
                 .defaultDisplayImageOptions(options)
-                .a(3)
-                .a()
-                .a(new Md5FileNameGenerator())
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)//设置加载过程中UIL使用的队列是采用FIFO 还是 LIFO
-                .b();
+                .build();
 
         // Re-run on every initViews call with the same configuration.
         ImageLoader.getInstance().init(config);
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
 
         // Re-fetches customer info on each resume when a token is stored; an empty token skips the
-        // request and leaves custInfo as it is.
+        // request and leaves userInfo as it is.
         fetchCustInfo();
     }
 
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.system_notify_sign:
 
-               if(BaseService.getInstance().custInfo != null){
+               if(BaseService.getInstance().userInfo != null){
                    systemNotifyNumber.setVisibility(View.GONE);
 
                    //进入系统消息页面
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.loan_order_rl:
 
-                if(BaseService.getInstance().custInfo != null){
+                if(BaseService.getInstance().userInfo != null){
                     //查看订单
                     Intent intent = new Intent(getContext(), LoanOrderActivity.class);
                     startActivity(intent);
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.repayment_rl:
 
-                if(BaseService.getInstance().custInfo != null){
+                if(BaseService.getInstance().userInfo != null){
                     //还款
                     Intent intent = new Intent(getContext(), RepaymentTotalActivity.class);
                     startActivity(intent);
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseFragment {
 
                 // Info is fetched again before checking eligibility, so the check uses fresh
                 // statuses and limits instead of cached values.
-                if(BaseService.getInstance().custInfo != null){
+                if(BaseService.getInstance().userInfo != null){
                     //点击去借款，首先判断是否认证过，未认证，先去认证，
                     //认证过，判断。
                     fetchCustInfoThenCheck();
@@ -368,21 +368,21 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * Assumes custInfo is non-null; callers reach it only after setting custInfo from a non-null
+     * Assumes userInfo is non-null; callers reach it only after setting userInfo from a non-null
      * response body.
      */
     final void checkLoanEligibility(){
         //判断是否完成四项认证，是否有可用额度，是否完善亲友信息，三种信息都具备，
         //点击借款，才进行借款流程，如果四项，部分未认证，提示去认证
-        if (BaseService.getInstance().custInfo.certificationStatus == 2 &&
-                BaseService.getInstance().custInfo.cardBindStatus == 2 &&
-                BaseService.getInstance().custInfo.mobileStatus == 2 &&
-                BaseService.getInstance().custInfo.zfbStatus == 2) {
+        if (BaseService.getInstance().userInfo.certificationStatus == 2 &&
+                BaseService.getInstance().userInfo.cardBindStatus == 2 &&
+                BaseService.getInstance().userInfo.mobileStatus == 2 &&
+                BaseService.getInstance().userInfo.zfbStatus == 2) {
 
             //如果亲友信息完整,提示去借款，
             //如果亲友信息不完整，提示去完善亲友信息,
             if (surplusCredit > 0) {
-                if (BaseService.getInstance().custInfo.hasElinkman == 1) {
+                if (BaseService.getInstance().userInfo.hasElinkman == 1) {
                     Intent intent = new Intent(getContext(), LoanNextActivity.class);
                     startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.slide_in_from_right, R.anim.donot_move);

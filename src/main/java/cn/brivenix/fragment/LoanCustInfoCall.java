@@ -34,7 +34,7 @@ class LoanCustInfoCall extends NetReq.NetCall {
             //刷新用户信息，计算认证的百分比
             CommonService.countAuthItems(body);
 
-            BaseService.getInstance().custInfo = body;
+            BaseService.getInstance().userInfo = body;
             BaseService.getInstance().token = body.token;
 
             //刷新token
@@ -44,7 +44,7 @@ class LoanCustInfoCall extends NetReq.NetCall {
             editor.putString("token", body.token);
             editor.apply();
 
-            // custInfo is non-null at this point, which is the precondition checkLoanEligibility
+            // userInfo is non-null at this point, which is the precondition checkLoanEligibility
             // relies on.
             fragment.checkLoanEligibility();
         }

@@ -8,7 +8,7 @@ public class SubmitZfbCertifyParam extends BaseParam {
     public String loginName;
     public String loginPwd;
     /**
-     * Read from BaseService once at construction; later changes to custInfo are not seen.
+     * Read from BaseService once at construction; later changes to userInfo are not seen.
      */
-    public String custId = BaseService.getInstance().custInfo.custId;
+    public String custId = BaseService.getInstance().userInfo.custId;
 }
