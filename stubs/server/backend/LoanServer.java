@@ -71,6 +71,7 @@ public class LoanServer {
         LoanServer server = new LoanServer(address);
         StartApi.register(server);
         AccountApi.register(server);
+        LoanApi.register(server);
         FingerprintService.register(server);
         ImportConfigs.register(server);
         server.http.start();

@@ -2,7 +2,9 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,6 +25,11 @@ public class Store {
      * gets needUpdate (1 offered, 2 forced), one on appVersion gets 0.
      */
     public final JSONObject update = new JSONObject();
+    /** The loan settings (toa.getConfig): the term in days and the fees in percent. */
+    public final JSONObject config = new JSONObject();
+    /** Every customer's loans, oldest first (see LoanApi). */
+    public final List<JSONObject> loans = new ArrayList<>();
+    private int lastLoanId = 0;
     private int lastCustId = 1000;
 
     public Store() {
@@ -32,6 +39,11 @@ public class Store {
         update.put("copyRight", "布里维尼克斯");
         update.put("autoZfb", "1");
         files.put("brivenix.apk", "update package".getBytes());
+        config.put("days", 7);
+        config.put("interestDay", 2);
+        config.put("magFeeDay", 8);
+        config.put("lateFeeDay", 1);
+        config.put("lateFeeDay2", 2);
     }
 
     public JSONObject customerByToken(String token) {
@@ -55,6 +67,25 @@ public class Store {
         c.put("authedCredit", 100000);
         customers.put(phone, c);
         return c;
+    }
+
+    /**
+     * A new loan of the customer, made at reqTime and due the config's days later; its status as
+     * given.
+     */
+    public JSONObject addLoan(JSONObject customer, int reqMoney, int handleFee, long reqTime, int loanStatus) {
+        JSONObject loan = new JSONObject();
+        loan.put("loanId", ++lastLoanId);
+        loan.put("orderNo", "JT" + (100000 + lastLoanId));
+        loan.put("custId", customer.getString("custId"));
+        loan.put("reqMoney", reqMoney);
+        loan.put("handleFee", handleFee);
+        loan.put("reqTime", LoanApi.format(reqTime));
+        loan.put("startTime", LoanApi.format(reqTime));
+        loan.put("endTime", LoanApi.format(reqTime + config.getIntValue("days") * LoanApi.DAY));
+        loan.put("loanStatus", loanStatus);
+        loans.add(loan);
+        return loan;
     }
 
     /** Starts a session for the customer: a new token. */

@@ -370,9 +370,7 @@ public class MainActivity extends BaseActivity {
             //已登录
             SharedPreferences sp = getSharedPreferences("token", MODE_PRIVATE); //获取sp
             String token = sp.getString("token", "");
-            // This compares references, not contents. It is true only when the stored value is a
-            // different object from the "" literal.
-            if (token != "") {
+            if (!"".equals(token)) {
 
                 GetCustInfoByTokenParam param = new GetCustInfoByTokenParam();
                 BaseService.getInstance().token = token;
