@@ -31,6 +31,8 @@ public class Store {
     public final List<JSONObject> loans = new ArrayList<>();
     private int lastLoanId = 0;
     private int lastCustId = 1000;
+    /** The SMS code last sent to each phone (toa.getVerificationCode), until it is used. */
+    public final Map<String, String> codes = new HashMap<>();
 
     public Store() {
         update.put("appVersion", "1.00.01");
@@ -97,7 +99,7 @@ public class Store {
 
     /** The user body the app gets: the customer without the password, with the session token. */
     public static JSONObject body(JSONObject customer, String token) {
-        JSONObject body = new JSONObject(customer);
+        JSONObject body = (JSONObject) customer.clone();
         body.remove("password");
         body.put("token", token);
         return body;

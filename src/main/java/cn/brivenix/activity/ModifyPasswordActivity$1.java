@@ -27,6 +27,7 @@ class ModifyPasswordActivity$1 extends NetReq.NetCall {
                             BaseService.getInstance().isLogout = true;
                             BaseService.getInstance().token ="";
                             BaseService.getInstance().userInfo =null;
+                            BaseService.getInstance().shouldFinish = true;
                             SharedPreferences sp = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
                             // The key is overwritten with an empty string rather than removed, so

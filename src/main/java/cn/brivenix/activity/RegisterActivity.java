@@ -177,6 +177,7 @@ public class RegisterActivity extends BaseActivity {
                     String account = userAccountEt.getText().toString().trim();
                     if (TextUtils.isEmpty(account)) {
                         showToast("请输入手机号码");
+                        return;
                     }
                     boolean accountBl = PatternMatch.getInstance().isMobileNumber(account);
                     if (!accountBl) {
