@@ -31,6 +31,8 @@ public class Store {
     public final List<JSONObject> loans = new ArrayList<>();
     private int lastLoanId = 0;
     private int lastCustId = 1000;
+    /** The payment orders made (toa.quickPayMent, see RepayApi), oldest first. */
+    public final List<JSONObject> orders = new ArrayList<>();
 
     public Store() {
         update.put("appVersion", "1.00.01");

@@ -91,7 +91,7 @@ public class RenewActivity extends BaseActivity {
             interestTotal, magFeeTotal;
     /**
      * Receives Lian2Pay results: what 1 carries a JSON string whose ret_code and ret_msg are read,
-     * ret_msg is shown in a toast, and ret_code "0000" opens the success screen.
+     * ret_msg is shown in a toast unless ret_code is "0000", which opens the success screen.
      */
     private Handler lian2PayHandler = new Handler() {
 
@@ -105,7 +105,7 @@ public class RenewActivity extends BaseActivity {
                         JSONObject objContent = JSON.parseObject(strRet);
                         String retCode = objContent.getString("ret_code");
                         String retMsg = objContent.getString("ret_msg");
-                     if(!retCode.equals(200)){
+                     if(!"0000".equals(retCode)){
                          Toast.makeText(RenewActivity.this, retMsg, Toast.LENGTH_LONG).show();
                      }
                         if("0000".equals(retCode)){

@@ -204,9 +204,7 @@ public class RepaymentActivity extends BaseActivity {
                     String retCode = objContent.getString("ret_code");
                     String retMsg = objContent.getString("ret_msg");
                     objContent.getString("money_order");
-                    // This compares a String with the Integer 200, so it is always true and the
-                    // message is shown for every result, success included.
-                    if (!retCode.equals(200)) {
+                    if (!"0000".equals(retCode)) {
                         Toast.makeText(RepaymentActivity.this, retMsg, Toast.LENGTH_LONG).show();
                     }
 
