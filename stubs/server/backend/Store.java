@@ -33,6 +33,8 @@ public class Store {
     private int lastCustId = 1000;
     /** The SMS code last sent to each phone (toa.getVerificationCode), until it is used. */
     public final Map<String, String> codes = new HashMap<>();
+    /** The payment orders made (toa.quickPayMent, see RepayApi), oldest first. */
+    public final List<JSONObject> orders = new ArrayList<>();
 
     public Store() {
         update.put("appVersion", "1.00.01");

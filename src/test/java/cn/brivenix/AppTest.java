@@ -98,8 +98,10 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Clicks the view and runs what the click posts (ButterKnife re-enables clicks that way). */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static String text(Activity activity, int id) {
