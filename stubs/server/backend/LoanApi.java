@@ -16,7 +16,10 @@ import java.util.List;
  * startTime, endTime, loanStatus (0 in review, 1 refused, 2/4 paying out, 3 paid out, 5 repaid,
  * 6 overdue), signImage. Late days, late fees and remaining days are worked out from endTime and
  * the config when a loan is answered: a loan past its end pays lateFeeDay percent of its amount a
- * day.
+ * day. A new loan (toa.submitLoan) takes its amount from the customer's credit (one over the
+ * credit left is refused); the rule that stands in for the lender's review: it is paid out at
+ * once (3) when the customer's four verifications passed, else it stays in review (0). The two
+ * emergency contacts (toa.submitElinkman) are kept on the customer as "persons".
  */
 public class LoanApi {
 
@@ -62,6 +65,86 @@ public class LoanApi {
                 return body;
             }
         });
+        server.on("toa.submitElinkman", new LoanServer.Handler() {
+            @Override
+            public Object handle(JSONObject request, JSONObject customer) throws LoanServer.Refusal {
+                AccountApi.loggedIn(customer);
+                JSONArray persons = request.getJSONArray("persons");
+                if (persons == null || persons.size() != 2) {
+                    throw new LoanServer.Refusal("请填写两位紧急联系人");
+                }
+                for (int i = 0; i < 2; i++) {
+                    JSONObject p = persons.getJSONObject(i);
+                    if (isEmpty(p.getString("name")) || isEmpty(p.getString("phoneNo")) || isEmpty(p.getString("relation"))) {
+                        throw new LoanServer.Refusal("紧急联系人信息不完整");
+                    }
+                }
+                customer.put("persons", persons);
+                customer.put("hasElinkman", 1);
+                return null;
+            }
+        });
+        server.on("toa.submitLoan", new LoanServer.Handler() {
+            @Override
+            public Object handle(JSONObject request, JSONObject customer) throws LoanServer.Refusal {
+                AccountApi.loggedIn(customer);
+                int reqMoney = request.getIntValue("reqMoney");
+                int used = customer.getIntValue("usedCredit");
+                if (reqMoney <= 0 || used + reqMoney > customer.getIntValue("authedCredit")) {
+                    throw new LoanServer.Refusal("可用额度不足");
+                }
+                if (isEmpty(request.getString("signImage"))) {
+                    throw new LoanServer.Refusal("请先签名");
+                }
+                boolean verified = true;
+                for (String step : new String[]{"certificationStatus", "cardBindStatus", "mobileStatus", "zfbStatus"}) {
+                    verified &= customer.getIntValue(step) == 2;
+                }
+                JSONObject loan = store.addLoan(customer, reqMoney, request.getIntValue("handleFee"),
+                        System.currentTimeMillis(), verified ? 3 : 0);
+                loan.put("signImage", request.getString("signImage"));
+                customer.put("usedCredit", used + reqMoney);
+                return null;
+            }
+        });
+        server.on("toa.getLoans", new LoanServer.Handler() {
+            @Override
+            public Object handle(JSONObject request, JSONObject customer) throws LoanServer.Refusal {
+                AccountApi.loggedIn(customer);
+                List<JSONObject> mine = new ArrayList<>();
+                for (int i = store.loans.size() - 1; i >= 0; i--) {
+                    if (store.loans.get(i).getString("custId").equals(customer.getString("custId"))) {
+                        mine.add(withLateFees(store.loans.get(i), store.config));
+                    }
+                }
+                Collections.sort(mine, new Comparator<JSONObject>() {
+                    @Override
+                    public int compare(JSONObject a, JSONObject b) {
+                        return b.getString("reqTime").compareTo(a.getString("reqTime"));
+                    }
+                });
+                int size = Math.max(1, request.getIntValue("pageSize"));
+                int from = Math.max(0, request.getIntValue("pageNo") - 1) * size;
+                return mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()));
+            }
+        });
+        server.on("toa.getLoanDetail", new LoanServer.Handler() {
+            @Override
+            public Object handle(JSONObject request, JSONObject customer) throws LoanServer.Refusal {
+                AccountApi.loggedIn(customer);
+                for (JSONObject loan : store.loans) {
+                    if (loan.getString("loanId").equals(request.getString("loanId"))
+                            && loan.getString("custId").equals(customer.getString("custId"))) {
+                        return withLateFees(loan, store.config);
+                    }
+                }
+                throw new LoanServer.Refusal("借款不存在");
+            }
+        });
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
     }
 
     /**
