@@ -10,7 +10,6 @@ import cn.brivenix.services.https.NetReq;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,12 +57,7 @@ public class FileService {
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "application/octet-stream");
         OutputStream out = connection.getOutputStream();
-        InputStream in = new FileInputStream(file);
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
+        out.write(NetReq.read(new FileInputStream(file)));
         out.close();
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             return null;
