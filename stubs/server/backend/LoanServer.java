@@ -72,6 +72,7 @@ public class LoanServer {
         StartApi.register(server);
         AccountApi.register(server);
         LoanApi.register(server);
+        HomeApi.register(server);
         FingerprintService.register(server);
         ImportConfigs.register(server);
         server.http.start();

@@ -31,6 +31,8 @@ public class Store {
     public final List<JSONObject> loans = new ArrayList<>();
     private int lastLoanId = 0;
     private int lastCustId = 1000;
+    /** The home banners in order: actId and the served picture's file name (see HomeApi). */
+    public final List<JSONObject> banners = new ArrayList<>();
 
     public Store() {
         update.put("appVersion", "1.00.01");

@@ -10,8 +10,8 @@ import cn.brivenix.services.CommonService;
 import cn.brivenix.services.https.NetReq;
 
 /**
- * Same refresh as CustInfoCall, but it goes on to the loan eligibility check instead of redrawing
- * the screen.
+ * Same refresh as CustInfoCall, but it goes on to the loan eligibility check instead of reloading
+ * the banners; the limits are worked out again from the fresh user first.
  */
 class LoanCustInfoCall extends NetReq.NetCall {
     HomeFragment fragment;
@@ -43,6 +43,7 @@ class LoanCustInfoCall extends NetReq.NetCall {
             //存入token
             editor.putString("token", body.token);
             editor.apply();
+            fragment.refreshCreditInfo();
 
             // userInfo is non-null at this point, which is the precondition checkLoanEligibility
             // relies on.
