@@ -73,6 +73,7 @@ public class LoanServer {
         AccountApi.register(server);
         LoanApi.register(server);
         RepayApi.register(server);
+        HomeApi.register(server);
         FingerprintService.register(server);
         ImportConfigs.register(server);
         server.http.start();

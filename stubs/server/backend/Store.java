@@ -35,6 +35,8 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** The payment orders made (toa.quickPayMent, see RepayApi), oldest first. */
     public final List<JSONObject> orders = new ArrayList<>();
+    /** The home banners in order: actId and the served picture's file name (see HomeApi). */
+    public final List<JSONObject> banners = new ArrayList<>();
 
     public Store() {
         update.put("appVersion", "1.00.01");

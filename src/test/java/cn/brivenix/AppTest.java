@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.LoanServer;
+import butterknife.internal.DebouncingOnClickListener;
 import backend.Store;
 import cn.brivenix.data.vo.LoginByPhoneVo;
 import cn.brivenix.services.BaseService;
@@ -51,6 +52,10 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, singleton == BaseService.class ? newInstance(BaseService.class) : null);
         }
+        // ButterKnife's click debounce is a static flag that a task posted by an earlier test's click sets back.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static Object newInstance(Class<?> type) throws Exception {
