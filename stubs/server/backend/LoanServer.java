@@ -74,6 +74,7 @@ public class LoanServer {
         LoanApi.register(server);
         FingerprintService.register(server);
         ImportConfigs.register(server);
+        AuthApi.register(server);
         server.http.start();
         return server;
     }

@@ -1,6 +1,6 @@
 /*
  * Reply handler for the alipay submit request. back packs IntentData with code 11 and a message
- * into an intent, sets it as the result with code 0, and closes the activity.
+ * into an intent, sets it as the result with RESULT_OK, and closes the activity.
  */
 package cn.brivenix.activity;
 
@@ -21,9 +21,8 @@ class AuthAlipayActivity$1 extends NetReq.NetCall {
     @Override
     public void back(BaseParam baseParam) {
         Intent intent = ((new IntentData(11, "\u652F\u4ED8\u5B9D\u4FE1\u606F\u5DF2\u7ECF\u4E0A\u4F20")).toIntent());
-        // The back-button path also uses code 0 but with null data, so the caller tells the two
-        // outcomes apart by whether an intent is present.
-        activity.setResult( 0, intent);
+        // The back-button path uses code 0 with null data; RESULT_OK lets the caller show the message.
+        activity.setResult(android.app.Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -398,14 +398,14 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
                             public void onClick(View v) {
                                 // Carrier retry shows a centred popup instead of opening a screen.
                                 // Its upload button dismisses the popup and asks the presenter for
-                                // READ_CONTACTS with code 2; its close button only dismisses it.
+                                // READ_CONTACTS with code 1; its close button only dismisses it.
                                 final View need = View.inflate(AuthStateActivity.this, R.layout.item_uplaod_connect, null);
                                 final PopupWindow pop = showPopupWindow(need, Gravity.CENTER);
                                 need.findViewById(R.id.btn_uploa_info).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pop.dismiss();
-                                        presenter.requestPermissions(2, Manifest.permission.READ_CONTACTS);
+                                        presenter.requestPermissions(1, Manifest.permission.READ_CONTACTS);
                                     }
                                 });
                                 need.findViewById(R.id.btn_uploa_close).setOnClickListener(new View.OnClickListener() {

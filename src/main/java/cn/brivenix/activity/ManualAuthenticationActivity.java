@@ -1,6 +1,7 @@
 package cn.brivenix.activity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -94,7 +95,7 @@ public class ManualAuthenticationActivity extends BaseActivity {
             }
             in.close();
             out.close();
-            photos[requestCode].setImageURI(data.getData());
+            photos[requestCode].setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
             FileService.uploadFile(file, new FileService.ServiceCall() {
                 @Override
                 public void onSuccess(String reply) {
