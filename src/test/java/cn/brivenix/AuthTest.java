@@ -67,11 +67,14 @@ public class AuthTest extends AppTest {
         return center;
     }
 
-    /** The screen the host started last, opened with its intent. */
+    /**
+     * The screen of the type that the host starts, opened with its intent (the started list is
+     * shared by all screens: others in it are passed over).
+     */
     private <A extends Activity> A opened(final Activity host, Class<A> type) throws Exception {
         final Intent[] intent = new Intent[1];
-        await(() -> (intent[0] = Shadows.shadowOf(host).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        await(() -> (intent[0] = Shadows.shadowOf(host).getNextStartedActivity()) != null
+                && intent[0].getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
@@ -104,7 +107,8 @@ public class AuthTest extends AppTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         tapPopup(R.id.btn_uploa_info);
         final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        await(() -> (started[0] = Shadows.shadowOf(host).getNextStartedActivityForResult()) != null);
+        await(() -> (started[0] = Shadows.shadowOf(host).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent().getClassName().equals(ImportActivity.class.getName()));
         ImportActivity screen = Robolectric.buildActivity(ImportActivity.class, started[0].intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         layout.getChildAt(button).performClick();
