@@ -76,6 +76,7 @@ public class LoanServer {
         HomeApi.register(server);
         FingerprintService.register(server);
         ImportConfigs.register(server);
+        AuthApi.register(server);
         server.http.start();
         return server;
     }
