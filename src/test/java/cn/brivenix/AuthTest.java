@@ -153,6 +153,7 @@ public class AuthTest extends AppTest {
         click(form, R.id.btn_submit);
         assertEquals("请上传身份证正反面及手持身份证照片", text(form, R.id.tv_error));
 
+        final int files = server.store.files.size();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         for (int id : new int[]{R.id.iv_card_front, R.id.iv_card_back, R.id.iv_card_hold}) {
@@ -160,7 +161,7 @@ public class AuthTest extends AppTest {
             Shadows.shadowOf(form).receiveResult(Shadows.shadowOf(form).getNextStartedActivityForResult().intent,
                     Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         }
-        await(() -> server.store.files.size() == 4);
+        await(() -> server.store.files.size() == files + 3);
         settle(500);
         click(form, R.id.btn_submit);
         await(form::isFinishing);
