@@ -23,7 +23,6 @@ import cn.brivenix.services.https.NetReq;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -87,13 +86,8 @@ public class ManualAuthenticationActivity extends BaseActivity {
         }
         try {
             File file = new File(FileService.uploadedUrl, "idcard" + requestCode + "_" + System.currentTimeMillis() + ".jpg");
-            InputStream in = getContentResolver().openInputStream(data.getData());
             OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
+            out.write(NetReq.read(getContentResolver().openInputStream(data.getData())));
             out.close();
             photos[requestCode].setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
             FileService.uploadFile(file, new FileService.ServiceCall() {
