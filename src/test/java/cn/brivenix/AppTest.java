@@ -14,6 +14,7 @@ import cn.brivenix.data.vo.LoginByPhoneVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.InitService;
 import cn.brivenix.services.encrpty.Encrpty;
+import cn.brivenix.services.https.NetReq;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
@@ -79,12 +81,25 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the app settle: the looper runs for the time given while requests are answered. */
+    /**
+     * Lets the app settle: the looper's clock runs on by the time given, in steps, and each step
+     * first waits for the requests running then.
+     */
     protected void settle(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(5);
+            waitForRequests();
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+        waitForRequests();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void waitForRequests() throws Exception {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) NetReq.executor;
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(2);
+        } while (requests.getTaskCount() > requests.getCompletedTaskCount() && System.currentTimeMillis() < end);
     }
 
     /** A customer in the backend, logged in as the app keeps it: the session user and the token. */
