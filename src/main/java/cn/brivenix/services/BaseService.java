@@ -25,7 +25,7 @@ public class BaseService {
     public boolean isLogout;
     /** Set when the password change logged the user out: the settings screen closes itself. */
     public boolean shouldFinish;
-    /** 1 when the login screen was opened at start, so back goes to MainActivity. */
+    /** 1: back from the login screen opens MainActivity (LoginActivity then resets it to 0). */
     public int loginSource;
     /** How many of the four verification steps passed (CommonService.countAuthItems). */
     public int authPassCount;
