@@ -131,6 +131,8 @@ public class AuthApi {
                     body.put("auditStatus", 2);
                     body.put("cardNo", cardNo);
                     body.put("bankName", cardNo.startsWith("4") ? "VISA" : cardNo.startsWith("5") ? "MasterCard" : "银联");
+                    customer.put("cardNumber", cardNo);
+                    customer.put("bankName", body.getString("bankName"));
                     body.put("addTime", now);
                     body.put("commitTime", now);
                     customer.put(STEPS[1][1], body);

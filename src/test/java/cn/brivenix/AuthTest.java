@@ -23,6 +23,7 @@ import cn.brivenix.activity.AuthAlipayActivity;
 import cn.brivenix.activity.AuthBankActivity;
 import cn.brivenix.activity.AuthCenterActivity;
 import cn.brivenix.activity.AuthStateActivity;
+import cn.brivenix.activity.MainActivity;
 import cn.brivenix.activity.ManualAuthenticationActivity;
 import cn.brivenix.activity.SplashActivity;
 import cn.brivenix.services.BaseService;
@@ -101,7 +102,7 @@ public class AuthTest extends AppTest {
 
     /**
      * Taps the shown popup's contacts upload: the import screen that the host starts for its result
-     * is opened, its button pressed (1 authorise, 2 leave) and its result handed back to the host.
+     * is opened, its button pressed (1 authorise, 2 leave; 0 the back key) and its result handed back.
      */
     private void importCarrier(final Activity host, int button) throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -111,7 +112,11 @@ public class AuthTest extends AppTest {
                 && started[0].intent.getComponent().getClassName().equals(ImportActivity.class.getName()));
         ImportActivity screen = Robolectric.buildActivity(ImportActivity.class, started[0].intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        layout.getChildAt(button).performClick();
+        if (button == 0) {
+            screen.onBackPressed();
+        } else {
+            layout.getChildAt(button).performClick();
+        }
         Shadows.shadowOf(host).receiveResult(started[0].intent, Shadows.shadowOf(screen).getResultCode(),
                 Shadows.shadowOf(screen).getResultIntent());
     }
@@ -187,6 +192,10 @@ public class AuthTest extends AppTest {
         final AuthStateActivity state = opened(bank, AuthStateActivity.class);
         await(() -> text(state, R.id.bank_card_no).equals("6222020200112233446"));
         assertTrue(visible(state, R.id.ll_bank_card));
+        // The home screen refreshes the user, who now carries the card the loan screen shows.
+        launch(MainActivity.class);
+        await(() -> "6222020200112233446".equals(BaseService.getInstance().userInfo.cardNumber));
+        assertEquals("银联", BaseService.getInstance().userInfo.bankName);
     }
 
     /** Two contacts on the phone, as the contacts provider gives them. */
@@ -231,7 +240,7 @@ public class AuthTest extends AppTest {
         JSONObject c = customer(2, 2, 0, 0);
         AuthCenterActivity center = center();
         tap(center, R.id.ll_authentication_phone);
-        importCarrier(center, 2);
+        importCarrier(center, 0);
         assertEquals("导入失败(手动退出)", toast());
         await(() -> BaseService.getInstance().bizNo == null);
         assertEquals("王五", c.getJSONArray("addrbook").getJSONObject(1).getString("name"));

@@ -14,7 +14,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the closed import SDK's carrier import screen, which cannot be had. The user either
- * authorises the import, which answers code 1 with a new taskId, or leaves, which answers code -4.
+ * authorises the import, which answers code 1 with a new taskId, or leaves (the button or the back
+ * key), which answers code -4.
  * The answer is the "result" extra, JSON {code, message, taskId}, with RESULT_OK.
  */
 public class ImportActivity extends Activity {
@@ -38,14 +39,23 @@ public class ImportActivity extends Activity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JSONObject result = new JSONObject();
-                result.put("code", code);
-                result.put("message", message);
-                result.put("taskId", taskId);
-                setResult(RESULT_OK, new Intent().putExtra("result", result.toJSONString()));
-                finish();
+                answer(code, message, taskId);
             }
         });
         return button;
+    }
+
+    @Override
+    public void onBackPressed() {
+        answer(-4, "手动退出", null);
+    }
+
+    private void answer(int code, String message, String taskId) {
+        JSONObject result = new JSONObject();
+        result.put("code", code);
+        result.put("message", message);
+        result.put("taskId", taskId);
+        setResult(RESULT_OK, new Intent().putExtra("result", result.toJSONString()));
+        finish();
     }
 }
