@@ -10,9 +10,6 @@ import cn.brivenix.services.https.NetReq;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -32,7 +29,8 @@ public class FileService {
             public void run() {
                 String reply = null;
                 try {
-                    reply = post(url + "?name=" + URLEncoder.encode(file.getName(), "UTF-8"), file);
+                    reply = NetReq.post(url + "?name=" + URLEncoder.encode(file.getName(), "UTF-8"),
+                            "application/octet-stream", NetReq.read(new FileInputStream(file)));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -49,20 +47,6 @@ public class FileService {
                 });
             }
         });
-    }
-
-    private static String post(String url, File file) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/octet-stream");
-        OutputStream out = connection.getOutputStream();
-        out.write(NetReq.read(new FileInputStream(file)));
-        out.close();
-        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            return null;
-        }
-        return new String(NetReq.read(connection.getInputStream()), "UTF-8");
     }
 
     public interface ServiceCall {

@@ -63,7 +63,7 @@ public class NetReq {
             public void run() {
                 BaseVo vo = null;
                 try {
-                    String reply = post(url, JSON.toJSONString(json));
+                    String reply = post(url, "application/json;charset=utf-8", JSON.toJSONString(json).getBytes("UTF-8"));
                     vo = JSON.parseObject(reply, param.data != null ? param.data.getClass() : BaseVo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -89,17 +89,21 @@ public class NetReq {
         });
     }
 
-    static String post(String url, String body) throws IOException {
+    /** POSTs the body and returns the reply's text; a reply other than HTTP 200 throws. */
+    public static String post(String url, String contentType, byte[] body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(30000);
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        connection.setRequestProperty("Content-Type", contentType);
         OutputStream out = connection.getOutputStream();
-        out.write(body.getBytes("UTF-8"));
+        out.write(body);
         out.close();
         try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
             return new String(read(connection.getInputStream()), "UTF-8");
         } finally {
             connection.disconnect();
