@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import cn.brivenix.activity.AboutUsActivity;
 import cn.brivenix.activity.ForgetPasswordActivity;
@@ -209,10 +208,6 @@ public class AccountTest extends AppTest {
     private static void tap(Activity activity, int id) {
         click(activity, id);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void logIn(LoginActivity login, String phone, String password) {

@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,10 +85,6 @@ public class AuthTest extends AppTest {
 
     private void tapPopup(int id) {
         Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(View view, int id) {
