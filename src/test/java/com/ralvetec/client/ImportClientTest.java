@@ -120,6 +120,7 @@ public class ImportClientTest {
         }
         assertEquals("@BCSX#", letters.toString());
         assertEquals("1号城", cities.get(5).getCityName());
+        assertEquals(0, new PinyinComparator().compare(city("1号城"), city("2号城")));
     }
 
     @Test

@@ -16,9 +16,10 @@ public class PinyinComparator implements Comparator<Object> {
 		FundInfo fundInfo1 = (FundInfo) o1;
 		FundInfo fundInfo2 = (FundInfo) o2;
 		
-			// "@" always sorts first and "#" always last; if both sides carry the same marker the
-			// result is not symmetric.
-			if (fundInfo1.getSortLetters().equals("@") || fundInfo2.getSortLetters().equals("#")) {
+			// "@" always sorts first and "#" always last; two entries with the same marker are equal.
+			if (fundInfo1.getSortLetters().equals(fundInfo2.getSortLetters())) {
+					return 0;
+			} else if (fundInfo1.getSortLetters().equals("@") || fundInfo2.getSortLetters().equals("#")) {
 					return -1;
 			} else if (fundInfo1.getSortLetters().equals("#")
 						|| fundInfo2.getSortLetters().equals("@")) {
