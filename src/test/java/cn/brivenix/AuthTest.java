@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J20–J26: the verification steps from the overview (认证中心). */
@@ -97,7 +98,8 @@ public class AuthTest extends AppTest {
 
     /**
      * Taps the shown popup's contacts upload: the import screen that the host starts for its result
-     * is opened, its button pressed (1 authorise, 2 leave; 0 the back key) and its result handed back.
+     * is opened, its button pressed (1 authorise, 2 leave; 0 the back key; -1 it closes with no
+     * result) and its result handed back.
      */
     private void importCarrier(final Activity host, int button) throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -109,6 +111,8 @@ public class AuthTest extends AppTest {
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         if (button == 0) {
             screen.onBackPressed();
+        } else if (button < 0) {
+            screen.finish();
         } else {
             layout.getChildAt(button).performClick();
         }
@@ -309,6 +313,27 @@ public class AuthTest extends AppTest {
         Shadows.shadowOf(center).receiveResult(started.intent, Shadows.shadowOf(failed).getResultCode(),
                 Shadows.shadowOf(failed).getResultIntent());
         await(() -> text(center, R.id.tv_mobile_state).equals("认证中"));
+    }
+
+    @Test
+    public void aCarrierRetryClosedWithoutAResultIsPassedBack() throws Exception {
+        customer(2, 2, 3, 0);
+        Intent intent = new Intent(app, AuthStateActivity.class).putExtra("auth_type", 2).putExtra("auth_state", 3);
+        AuthStateActivity failed = Robolectric.buildActivity(AuthStateActivity.class, intent).setup().get();
+        settle(500);
+        click(failed, R.id.btn_reauth);
+        importCarrier(failed, -1);
+        assertTrue(failed.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(failed).getResultCode());
+    }
+
+    @Test
+    public void aStepTappedBeforeTheStatesArriveIsPassedOver() throws Exception {
+        server.stop();
+        AuthCenterActivity center = launch(AuthCenterActivity.class);
+        click(center, R.id.ll_authentication_id);
+        assertNull(nextActivity(center));
+        assertFalse(center.isFinishing());
     }
 
     @Test

@@ -95,8 +95,8 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
      */
     IGetAuthCenterPresent present;
     /**
-     * Last states delivered to showAuthSteps, one per step in the id, bank, carrier, alipay order.
-     * The click handlers read indices 0..3 from it.
+     * Last states delivered to showAuthSteps, one per step in the id, bank, carrier, alipay order;
+     * null until the first reply. The click handlers read indices 0..3 from it.
      */
     Integer[] authStates;
     private ImageView[] stateIcons;
@@ -149,15 +149,16 @@ public class AuthCenterActivity extends BaseActivity implements IAuthCenterView 
     }
 
     /**
-     * The back button finishes the activity. Every other tap builds an Intent that reaches
-     * startActivityForResult with request code 0 only when a case breaks; cases that show a popup
-     * or ask for permissions return early instead.
+     * The back button finishes the activity. A step tapped before the first states arrive is passed
+     * over. Every other tap builds an Intent that reaches startActivityForResult with request code
+     * 0 only when a case breaks; cases that show a popup or ask for permissions return early
+     * instead.
      */
     @OnClick({R.id.authentication_back, R.id.ll_authentication_id, R.id.ll_authentication_bank, R.id.ll_authentication_phone, R.id.ll_authentication_alipay})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.authentication_back) {
             finish();
-        } else {
+        } else if (authStates != null) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             switch (view.getId()) {

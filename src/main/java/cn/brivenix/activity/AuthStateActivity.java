@@ -458,13 +458,16 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
 
     /**
      * Forwards whatever result comes back to this activity's caller, with the same result code and
-     * intent, and then closes, regardless of the request code.
+     * intent (none when the screen closed without one), and then closes, regardless of the request
+     * code.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Bundle bundle = data.getExtras();
-        data.putExtras(bundle);
+        Bundle bundle = data == null ? null : data.getExtras();
+        if (bundle != null) {
+            data.putExtras(bundle);
+        }
         setResult(resultCode, data);
         finish();
 
