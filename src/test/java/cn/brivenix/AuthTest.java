@@ -12,6 +12,7 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,11 +34,14 @@ import com.ralvetec.client.ImportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -279,6 +283,7 @@ public class AuthTest extends AppTest {
         assertEquals(BaseService.getInstance().bizNo, order);
         WebView web = (WebView) page.findViewById(R.id.webview);
         assertEquals(server.address + "auth/alipay?bizNo=" + order + "&imgSaveType=native", Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         // The user agrees on the page, which goes to its result page; back reports the order.
         String result = server.address + "mobile/auth-result?bizNo=" + order;
@@ -286,6 +291,28 @@ public class AuthTest extends AppTest {
         Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, result, null);
         click(page, R.id._title_left);
         await(() -> c.getIntValue("zfbStatus") == 1);
+    }
+
+    /**
+     * Saving the page's picture stays on the page; a save that ends after the page closed still
+     * ends with its media scan (native graphics: the gallery entry decodes the saved file).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedImageKeepsTheAuthorisationPage() throws Exception {
+        ActivityController<AliWebActivity> controller = Robolectric.buildActivity(AliWebActivity.class,
+                new Intent(app, AliWebActivity.class).putExtra("order_id", "AO1")).setup();
+        AliWebActivity page = controller.get();
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
+        String image = server.address + "files/banner1.png";
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "native://save_img?img=" + URLEncoder.encode(image, "UTF-8") + "&t=1");
+        assertEquals(loaded, Shadows.shadowOf(web).getLastLoadedUrl());
+        await(() -> "保存成功！".equals(toast()));
+        controller.destroy();
+        page.downloadImage(image);
+        await(() -> Shadows.shadowOf(app).getBroadcastIntents().stream()
+                .filter(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())).count() == 2);
     }
 
     @Test

@@ -61,6 +61,7 @@ class AliWebActivity$2 extends WebViewClient {
 				int i = url.lastIndexOf("&");
 				url = url.substring(0, i);
 				activity.downloadImage(url);
+				return true;
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

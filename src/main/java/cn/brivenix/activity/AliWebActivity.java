@@ -94,7 +94,7 @@ public class AliWebActivity extends BaseActivity {
         webSettings.setSaveFormData(true);
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webview.setWebViewClient(new AliWebActivity$2(this));
@@ -121,15 +121,21 @@ public class AliWebActivity extends BaseActivity {
             path.mkdir();
         }
         File f = new File(path, str + ".png");
+        // Read once: onDestroy clears the field, and a save that ends after it reports nothing.
+        Handler handler = this.handler;
         try {
             FileOutputStream out = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.PNG, 90, out);
-            handler.sendEmptyMessage(1);
             out.flush();
             out.close();
+            if (handler != null) {
+                handler.sendEmptyMessage(1);
+            }
 
         } catch (IOException e) {
-            handler.sendEmptyMessage(0);
+            if (handler != null) {
+                handler.sendEmptyMessage(0);
+            }
         }
 
         try {
