@@ -11,6 +11,8 @@ import cn.brivenix.activity.MainActivity;
 import cn.brivenix.activity.SplashActivity;
 import cn.brivenix.services.BaseService;
 
+import com.yanzhenjie.permission.PermissionActivity;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -19,6 +21,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,7 +71,8 @@ public class StartTest extends AppTest {
         settle(500);
         Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_update_now).performClick();
         final Intent[] install = new Intent[1];
-        await(() -> (install[0] = Shadows.shadowOf(now).getNextStartedActivity()) != null);
+        // The closed progress window goes on into the app, the download to its install.
+        await(() -> (install[0] = Shadows.shadowOf(now).getNextStartedActivity()) != null && install[0].getComponent() == null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(install[0].getData().getPath());
@@ -85,6 +89,24 @@ public class StartTest extends AppTest {
         Shadows.shadowOf(app).getLatestPopupWindow().dismiss();
         assertTrue(splash.isFinishing());
         assertNull(nextActivity(splash));
+    }
+
+    @Test
+    public void forcedUpdateAsksForStorageAndClosesItsProgressWhenDownloaded() throws Exception {
+        server.store.update.put("appVersion", "2.00.00");
+        server.store.update.put("needUpdate", 2);
+        SplashActivity asked = launch(SplashActivity.class);
+        settle(500);
+        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_must).performClick();
+        assertEquals(PermissionActivity.class, nextActivity(asked));
+
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final SplashActivity now = launch(SplashActivity.class);
+        settle(500);
+        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_must).performClick();
+        await(() -> Shadows.shadowOf(now).getNextStartedActivity() != null);
+        assertFalse(Shadows.shadowOf(app).getLatestPopupWindow().isShowing());
+        assertTrue(now.isFinishing());
     }
 
     @Test

@@ -175,8 +175,8 @@ public class SplashActivity extends BaseActivity {
                 case 3:
                     View child = View.inflate(SplashActivity.this, R.layout.item_download, null);
                     progressBar = (ProgressBar) child.findViewById(R.id.pb_download);
-                    PopupWindow pop = showPopupWindow(child, Gravity.CENTER);
-                    pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    popup = showPopupWindow(child, Gravity.CENTER);
+                    popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             if (updateType == 2) {
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 rl_must.setEnabled(false);
-                requestPermission(new String[]{});
+                requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
             }
         });
     }
@@ -288,18 +288,20 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onProgress(final int progress) {
-                builder.setProgress(100, 0, false);
+                builder.setProgress(100, progress, false);
                 builder.setContentText(progress + "%");
                 manager.notify(3, builder.build());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressBar.setProgress(progress);
+                        if (progress >= 100) {
+                            popup.dismiss();
+                        }
                     }
                 });
                 if (progress >= 100) {
                     manager.cancel(3);
-                    popup.dismiss();
                 }
             }
 
