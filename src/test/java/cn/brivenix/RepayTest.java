@@ -117,7 +117,10 @@ public class RepayTest extends AppTest {
         try {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             click(repay, R.id.sure_repayment);
-            await(() -> nextActivity(repay) == RepaySuccessActivity.class);
+            final Intent[] success = new Intent[1];
+            await(() -> (success[0] = Shadows.shadowOf(repay).getNextStartedActivity()) != null);
+            assertEquals(RepaySuccessActivity.class.getName(), success[0].getComponent().getClassName());
+            assertEquals("1030.00", success[0].getStringExtra("paymoney"));
         } finally {
             AlipayCashier.answer = unpaid;
         }

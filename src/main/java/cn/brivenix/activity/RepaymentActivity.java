@@ -35,6 +35,7 @@ import cn.brivenix.utils.MoneyDecimal;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 /**
@@ -208,11 +209,11 @@ public class RepaymentActivity extends BaseActivity {
                         Toast.makeText(RepaymentActivity.this, retMsg, Toast.LENGTH_LONG).show();
                     }
 
-                    // "0000" is the success code here; the success screen gets the principal only,
-                    // not the late fee.
+                    // "0000" is the success code here; the success screen gets the amount paid,
+                    // principal plus late fee.
                     if ("0000".equals(retCode)) {
                         Intent intent = new Intent(RepaymentActivity.this, RepaySuccessActivity.class);
-                        intent.putExtra("paymoney", borrowMoney);
+                        intent.putExtra("paymoney", new BigDecimal(borrowMoney).add(new BigDecimal(lateFee)).toPlainString());
                         intent.putExtra("id", "1");
                         startActivity(intent);
                     } else if ("2008".equals(retCode)) {
@@ -239,7 +240,7 @@ public class RepaymentActivity extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Intent intent = new Intent(RepaymentActivity.this,
                                 RepaySuccessActivity.class);
-                        intent.putExtra("paymoney", borrowMoney);
+                        intent.putExtra("paymoney", new BigDecimal(borrowMoney).add(new BigDecimal(lateFee)).toPlainString());
                         intent.putExtra("id", "1");
                         startActivity(intent);
                     } else {
