@@ -9,11 +9,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -262,6 +265,11 @@ public class AuthTest extends AppTest {
         ShadowActivity.IntentForResult started = Shadows.shadowOf(center).getNextStartedActivityForResult();
         final AuthAlipayActivity form = Robolectric.buildActivity(AuthAlipayActivity.class, started.intent).setup().get();
         type(form, R.id.id_alipay_account, "zhangsan@mail.example");
+        type(form, R.id.id_alipay_pwd, "secret");
+        click(form, R.id.commit_data);
+        EditText password = (EditText) form.findViewById(R.id.id_alipay_pwd);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType() & InputType.TYPE_MASK_CLASS);
         type(form, R.id.id_alipay_pwd, "secret123");
         click(form, R.id.commit_data);
         await(form::isFinishing);

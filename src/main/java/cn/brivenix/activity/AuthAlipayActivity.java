@@ -66,9 +66,8 @@ public class AuthAlipayActivity extends BaseActivity {
 
                 if (pwd.length() < 7 || pwd.contains(" ")) {
                     alipay_pwd.requestFocus();
-                    // When the password is rejected, the field switches to a visible-password type
-                    // so the user can see what was typed.
-                    alipay_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // When the password is rejected, the field is set to a masked text password.
+                    alipay_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     Toast.makeText(this, "\u5bc6\u7801\u8f93\u5165\u8f93\u5165\u4e0d\u5408\u6cd5", Toast.LENGTH_SHORT).show();
                     return;
                 }
