@@ -222,4 +222,9 @@ public class ForgetPasswordActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeMessages(1);
+        super.onDestroy();
+    }
 }

@@ -26,8 +26,7 @@ class LoanOrderActivity$2 extends NetReq.NetCall {
 
     public void onMoreOrdersLoaded(LoanOrderParam orderParam) {
         ArrayList<LoanOrderVo.Load> list = ((LoanOrderVo) orderParam.data).Body;
-        // If an empty page comes back, loadState keeps its previous value of 1. A later load-more
-        // then requests the next page again.
+        // An empty page ends the loading, like a short one.
         if (list.size() != 0 && list.size() >= 1) {
             activity.orders.addAll(list);
             activity.adapter.notifyDataSetChanged();
@@ -36,6 +35,8 @@ class LoanOrderActivity$2 extends NetReq.NetCall {
             } else {
                 activity.loadState = 2; //加载结束
             }
+        } else {
+            activity.loadState = 2; //加载结束
         }
         // Both indicators are always closed, including when the page was empty.
         activity.recyclerView.setRefreshing(false);

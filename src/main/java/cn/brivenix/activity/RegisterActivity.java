@@ -293,4 +293,10 @@ public class RegisterActivity extends BaseActivity {
      * counting".
      */
     int countdown = 60;
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeMessages(1);
+        super.onDestroy();
+    }
 }

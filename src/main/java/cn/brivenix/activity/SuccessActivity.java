@@ -48,7 +48,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     Handler countdownHandler = new Handler() {
