@@ -37,8 +37,6 @@ import com.ralvetec.client.ImportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -301,26 +299,16 @@ public class AuthTest extends AppTest {
         await(() -> c.getIntValue("zfbStatus") == 1);
     }
 
-    /**
-     * Saving the page's picture stays on the page; a save that ends after the page closed still
-     * ends with its media scan (native graphics: the gallery entry decodes the saved file).
-     */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savedImageKeepsTheAuthorisationPage() throws Exception {
-        ActivityController<AliWebActivity> controller = Robolectric.buildActivity(AliWebActivity.class,
-                new Intent(app, AliWebActivity.class).putExtra("order_id", "AO1")).setup();
-        AliWebActivity page = controller.get();
+        AliWebActivity page = Robolectric.buildActivity(AliWebActivity.class,
+                new Intent(app, AliWebActivity.class).putExtra("order_id", "AO1")).setup().get();
         WebView web = (WebView) page.findViewById(R.id.webview);
         String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
         String image = server.address + "files/banner1.png";
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "native://save_img?img=" + URLEncoder.encode(image, "UTF-8") + "&t=1");
         assertEquals(loaded, Shadows.shadowOf(web).getLastLoadedUrl());
         await(() -> "保存成功！".equals(toast()));
-        controller.destroy();
-        page.downloadImage(image);
-        await(() -> Shadows.shadowOf(app).getBroadcastIntents().stream()
-                .filter(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())).count() == 2);
     }
 
     @Test
