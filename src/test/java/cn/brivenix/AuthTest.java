@@ -9,10 +9,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,11 +42,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J20–J26: the verification steps from the overview (认证中心). */
@@ -97,7 +103,8 @@ public class AuthTest extends AppTest {
 
     /**
      * Taps the shown popup's contacts upload: the import screen that the host starts for its result
-     * is opened, its button pressed (1 authorise, 2 leave; 0 the back key) and its result handed back.
+     * is opened, its button pressed (1 authorise, 2 leave; 0 the back key; -1 it closes with no
+     * result) and its result handed back.
      */
     private void importCarrier(final Activity host, int button) throws Exception {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -109,6 +116,8 @@ public class AuthTest extends AppTest {
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         if (button == 0) {
             screen.onBackPressed();
+        } else if (button < 0) {
+            screen.finish();
         } else {
             layout.getChildAt(button).performClick();
         }
@@ -254,6 +263,11 @@ public class AuthTest extends AppTest {
         ShadowActivity.IntentForResult started = Shadows.shadowOf(center).getNextStartedActivityForResult();
         final AuthAlipayActivity form = Robolectric.buildActivity(AuthAlipayActivity.class, started.intent).setup().get();
         type(form, R.id.id_alipay_account, "zhangsan@mail.example");
+        type(form, R.id.id_alipay_pwd, "secret");
+        click(form, R.id.commit_data);
+        EditText password = (EditText) form.findViewById(R.id.id_alipay_pwd);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT, password.getInputType() & InputType.TYPE_MASK_CLASS);
         type(form, R.id.id_alipay_pwd, "secret123");
         click(form, R.id.commit_data);
         await(form::isFinishing);
@@ -275,6 +289,7 @@ public class AuthTest extends AppTest {
         assertEquals(BaseService.getInstance().bizNo, order);
         WebView web = (WebView) page.findViewById(R.id.webview);
         assertEquals(server.address + "auth/alipay?bizNo=" + order + "&imgSaveType=native", Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         // The user agrees on the page, which goes to its result page; back reports the order.
         String result = server.address + "mobile/auth-result?bizNo=" + order;
@@ -282,6 +297,18 @@ public class AuthTest extends AppTest {
         Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, result, null);
         click(page, R.id._title_left);
         await(() -> c.getIntValue("zfbStatus") == 1);
+    }
+
+    @Test
+    public void savedImageKeepsTheAuthorisationPage() throws Exception {
+        AliWebActivity page = Robolectric.buildActivity(AliWebActivity.class,
+                new Intent(app, AliWebActivity.class).putExtra("order_id", "AO1")).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
+        String image = server.address + "files/banner1.png";
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "native://save_img?img=" + URLEncoder.encode(image, "UTF-8") + "&t=1");
+        assertEquals(loaded, Shadows.shadowOf(web).getLastLoadedUrl());
+        await(() -> "保存成功！".equals(toast()));
     }
 
     @Test
@@ -309,6 +336,27 @@ public class AuthTest extends AppTest {
         Shadows.shadowOf(center).receiveResult(started.intent, Shadows.shadowOf(failed).getResultCode(),
                 Shadows.shadowOf(failed).getResultIntent());
         await(() -> text(center, R.id.tv_mobile_state).equals("认证中"));
+    }
+
+    @Test
+    public void aCarrierRetryClosedWithoutAResultIsPassedBack() throws Exception {
+        customer(2, 2, 3, 0);
+        Intent intent = new Intent(app, AuthStateActivity.class).putExtra("auth_type", 2).putExtra("auth_state", 3);
+        AuthStateActivity failed = Robolectric.buildActivity(AuthStateActivity.class, intent).setup().get();
+        settle(500);
+        click(failed, R.id.btn_reauth);
+        importCarrier(failed, -1);
+        assertTrue(failed.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(failed).getResultCode());
+    }
+
+    @Test
+    public void aStepTappedBeforeTheStatesArriveIsPassedOver() throws Exception {
+        server.stop();
+        AuthCenterActivity center = launch(AuthCenterActivity.class);
+        click(center, R.id.ll_authentication_id);
+        assertNull(nextActivity(center));
+        assertFalse(center.isFinishing());
     }
 
     @Test
