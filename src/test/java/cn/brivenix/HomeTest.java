@@ -24,6 +24,7 @@ import cn.brivenix.activity.MainActivity;
 import cn.brivenix.activity.MyLoanActivity;
 import cn.brivenix.activity.RepaymentTotalActivity;
 import cn.brivenix.activity.SystemNotifyActivity;
+import cn.brivenix.adapter.SystemMessageAdapter;
 import cn.brivenix.bean.SystemNotify;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.InitService;
@@ -285,6 +286,10 @@ public class HomeTest extends AppTest {
         list.onLoadMore();
         settle(300);
         assertEquals(11, rows.getAdapter().getItemCount());
+
+        List<SystemNotify> stored = InitService.getInstance(app).getDaoSession().getSystemNotifyDao().loadAll();
+        View row = new SystemMessageAdapter(list, stored).getView(0, null, rows);
+        assertEquals(stored.get(0).getMTitle(), ((TextView) row.findViewById(R.id.tv_notify_title)).getText().toString());
     }
 
     private static List<String> titles(View root) {

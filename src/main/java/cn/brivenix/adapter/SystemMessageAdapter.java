@@ -41,6 +41,12 @@ public class SystemMessageAdapter extends BaseAdapter {
     Context context;
     SystemNotifyDao notifyDao;
 
+    public SystemMessageAdapter(Context context, List<SystemNotify> notifies) {
+        this.context = context;
+        this.notifies = notifies;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getCount() {
         return notifies == null?0:notifies.size();
@@ -75,14 +81,14 @@ public class SystemMessageAdapter extends BaseAdapter {
 
         }
 
-        // The inflater and list must be set before the first getView; no constructor here sets
-        // them.
         final SystemNotify item = notifies.get(position);
 
         String url = item.getLogo();
-        // No logo means no load, so a recycled row can keep the icon of a previous item.
+        // No logo shows the default icon, so a recycled row does not keep a previous item's icon.
         if (!TextUtils.isEmpty(url)) {
             PicassoLoader.getInstance().loadImage(context, url, holder.iconView, R.mipmap.m_id, R.mipmap.m_id, PicassoLoader.STYLE_DEFAULT, 0.0f);
+        } else {
+            holder.iconView.setImageResource(R.mipmap.m_id);
         }
         holder.titleView.setText(item.getMTitle());
         holder.contentView.setText(item.getContent());

@@ -74,6 +74,8 @@ public class SystemNotifyAdapter extends RecyclerView.Adapter<SystemNotifyAdapte
         String url = item.getLogo();
         if (!TextUtils.isEmpty(url)) {
             PicassoLoader.getInstance().loadImage(context, url, holder.iconView, R.mipmap.m_id, R.mipmap.m_id, PicassoLoader.STYLE_DEFAULT, 0.0f);
+        } else {
+            holder.iconView.setImageResource(R.mipmap.m_id);
         }
         holder.titleView.setText(item.getMTitle());
         holder.contentView.setText(item.getContent());
