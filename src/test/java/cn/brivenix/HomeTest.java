@@ -35,9 +35,12 @@ import com.qiyukf.unicorn.api.ConsultActivity;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,6 +225,34 @@ public class HomeTest extends AppTest {
         await(() -> meAvatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) meAvatar.getDrawable()).getBitmap().getWidth() == 300);
         assertNotEquals(url, customer.getString("headimgUrl"));
+        assertEquals(customer.getString("headimgUrl"), BaseService.getInstance().userInfo.headimgUrl);
+    }
+
+    /** Replies that come once the home screen is gone (its fragments detached, their views unbound) are dropped. */
+    @Test
+    public void repliesAfterTheHomeScreenIsGoneAreDropped() throws Exception {
+        JSONObject customer = logIn(PHONE, "abc123");
+        synchronized (server.store) { // the server answers once the screen is gone
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            left.get().findViewById(R.id.loan_btn).performClick();
+            left.pause().stop().destroy();
+        }
+        settle(100);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(300);
+        Shadows.shadowOf(home.get()).getNextStartedActivity();
+        fragment(home.get(), R.id.my_fragment).getView().findViewById(R.id.iv_my_avatar).performClick();
+        pickAndCrop(home.get());
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) NetReq.executor;
+        while (requests.getTaskCount() > requests.getCompletedTaskCount()) {
+            Thread.sleep(2);
+        }
+        synchronized (server.store) {
+            ShadowLooper.idleMainLooper(); // the upload's answer sends the avatar's url
+            home.pause().stop().destroy();
+        }
+        settle(100);
         assertEquals(customer.getString("headimgUrl"), BaseService.getInstance().userInfo.headimgUrl);
     }
 

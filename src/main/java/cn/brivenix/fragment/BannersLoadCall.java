@@ -27,8 +27,8 @@ class BannersLoadCall extends NetReq.NetCall {
         fragment.advertisements = ((ImageVo) param.data).Body;
 
         // A null or empty banner list keeps the current carousel untouched, as showBanners cannot
-        // handle it.
-        if (fragment.advertisements != null && fragment.advertisements.size() > 0) {
+        // handle it; so does a reply after the fragment has left its activity.
+        if (fragment.isAdded() && fragment.advertisements != null && fragment.advertisements.size() > 0) {
             fragment.showBanners();
         }
     }

@@ -26,9 +26,9 @@ class LoanCustInfoCall extends NetReq.NetCall {
     }
 
     public void onLoanCustInfoLoaded(GetCustInfoByTokenParam params) {
-        // With a null body the eligibility check never runs, so the loan button click ends
-        // silently.
-        if (((LoginByPhoneVo) params.data).body != null) {
+        // With a null body, or once the fragment has left its activity, the eligibility check
+        // never runs, so the loan button click ends silently.
+        if (fragment.isAdded() && ((LoginByPhoneVo) params.data).body != null) {
             LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
 
             //刷新用户信息，计算认证的百分比

@@ -16,6 +16,10 @@ class MyFragment$6$1 extends NetReq.NetCall {
 
     @Override
     public void back(BaseParam baseParam) {
+        // The views are unbound once the fragment's view is gone; then there is nothing to show.
+        if (serviceCall.fragment.ivMyAvatar == null) {
+            return;
+        }
         Toast.makeText(serviceCall.fragment.getContext(), "", 0).show();
         serviceCall.fragment.ivMyAvatar.setImageBitmap(serviceCall.bitmap);
         serviceCall.dialog.dismiss();
@@ -24,6 +28,9 @@ class MyFragment$6$1 extends NetReq.NetCall {
     @Override
     public void error(Response response) {
         super.error(response);
+        if (serviceCall.fragment.ivMyAvatar == null) {
+            return;
+        }
         serviceCall.dialog.dismiss();
         Toast.makeText(serviceCall.fragment.getContext(), "", 0).show();
     }

@@ -26,6 +26,10 @@ class MyFragment$6 implements FileService.ServiceCall {
 
     @Override
     public void onSuccess(String data) {
+        // The upload may end after the fragment has left its activity; then nothing is sent.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         NetReq netReq = new NetReq(this.fragment.getContext());
         JSONObject jsonObject = JSON.parseObject(data);
         String url = jsonObject.getString("url");
@@ -45,6 +49,9 @@ class MyFragment$6 implements FileService.ServiceCall {
 
     @Override
     public void onFailure(String data) {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(this.fragment.getContext(), "", 0).show();
         this.dialog.dismiss();
     }
