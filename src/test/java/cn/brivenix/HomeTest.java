@@ -26,9 +26,11 @@ import cn.brivenix.activity.RepaymentTotalActivity;
 import cn.brivenix.activity.SystemNotifyActivity;
 import cn.brivenix.adapter.SystemMessageAdapter;
 import cn.brivenix.bean.SystemNotify;
+import cn.brivenix.data.vo.ImageVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.InitService;
 import cn.brivenix.services.https.NetReq;
+import cn.brivenix.viewpager.CycleViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qiyukf.unicorn.api.ConsultActivity;
@@ -360,6 +362,20 @@ public class HomeTest extends AppTest {
         tab.findViewById(R.id.loan_btn).performClick();
         popupClick(R.id.tv_authentication_now);
         assertEquals(AuthCenterActivity.class, nextActivity(main));
+
+        // Without cycling a page's click reports its own banner.
+        CycleViewPager banners = (CycleViewPager) fragment(main, R.id.home_fragment).getChildFragmentManager()
+                .findFragmentById(R.id.fragment_cycle_viewpager_content);
+        List<ImageView> views = Arrays.asList(new ImageView(main), new ImageView(main));
+        List<ImageVo.Image> images = Arrays.asList(new ImageVo().new Image(), new ImageVo().new Image());
+        List<ImageVo.Image> clicked = new ArrayList<>();
+        banners.setCycle(false);
+        banners.setData(views, images, (info, position, view) -> clicked.add(info));
+        for (int page : new int[]{1, 0}) {
+            pager.setCurrentItem(page, false);
+            views.get(page).performClick();
+        }
+        assertEquals(Arrays.asList(images.get(1), images.get(0)), clicked);
     }
 
     @Test

@@ -392,8 +392,8 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 					public void onClick(View view)
 					{
 						// The click reports the current page, not the page that owns this view;
-						// the minus one assumes cycle mode with its leading copy.
-						listener.onItemClick(images.get(currentPosition - 1), currentPosition, view);
+						// in cycle mode the minus one skips its leading copy.
+						listener.onItemClick(images.get(cycleEnabled ? currentPosition - 1 : currentPosition), currentPosition, view);
 					}
 				});
 			}
