@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import cn.brivenix.activity.MyLoanActivity;
 import cn.brivenix.activity.RepaymentActivity;
 import cn.brivenix.activity.SignActivity;
 import cn.brivenix.activity.SuccessActivity;
+import cn.brivenix.adapter.LoanOrderAdapter;
+import cn.brivenix.data.vo.LoanOrderVo;
 import cn.brivenix.data.vo.LoginByPhoneVo;
 import cn.brivenix.services.BaseService;
 
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -233,6 +237,20 @@ public class LoanTest extends AppTest {
         Intent detail = Shadows.shadowOf(orders).getNextStartedActivity();
         assertEquals(BMdetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(server.store.loans.get(6).getString("loanId"), detail.getStringExtra("loanid"));
+    }
+
+    /** A row shown for a late loan and then reused for a loan on time shows its date in the plain grey. */
+    @Test
+    public void reusedOrderRowDropsTheLateColor() {
+        LoanOrderVo page = new LoanOrderVo();
+        LoanOrderVo.Load late = page.new Load(), onTime = page.new Load();
+        late.lateFlag = 1;
+        late.reqTime = late.endTime = onTime.reqTime = onTime.endTime = "2024-05-01";
+        LoanOrderAdapter adapter = new LoanOrderAdapter(app, Arrays.asList(late, onTime));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(0xff999999, ((TextView) row.itemView.findViewById(R.id.repayment_datetxt)).getCurrentTextColor());
     }
 
     @Test

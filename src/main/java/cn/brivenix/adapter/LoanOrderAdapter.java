@@ -56,6 +56,9 @@ public class LoanOrderAdapter extends RecyclerView.Adapter {
         // parse reads only the leading date and ignores any trailing text. A value with a time
         // part after the date is therefore cut down to the day when it is formatted back.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        // A date that fails to parse shows blank, not the previous row's date.
+        applyDateText = "";
+        repaymentDateText = "";
         try {
             Date date = sdf.parse(loans.get(position).reqTime);
             applyDateText = sdf.format(date);
@@ -68,9 +71,11 @@ public class LoanOrderAdapter extends RecyclerView.Adapter {
         holder.applyDateView.setText(applyDateText);
         holder.repaymentDateView.setText(repaymentDateText);
         // When lateFlag is 1, the repayment date takes color e7372d, the same color used for the
-        // failed status.
+        // failed status; otherwise it gets back the row's plain grey.
         if (loans.get(position).lateFlag ==1){
             holder.repaymentDateView.setTextColor(context.getResources().getColor(R.color.e7372d));
+        }else {
+            holder.repaymentDateView.setTextColor(context.getResources().getColor(R.color.repay_content));
         }
         int loanStatus = loans.get(position).loanStatus;
         // Statuses 0 to 6 each set a text and a color, and 2 and 4 show the same label. Other

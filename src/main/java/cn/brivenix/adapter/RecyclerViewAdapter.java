@@ -52,6 +52,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
         holder.loanLimitView.setText(Integer.toString(loanAmount));
         // parse stops after the yyyy-MM-dd part, so only the day survives the reformat.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        // A date that fails to parse shows blank, not the previous row's date.
+        applyDateText = "";
+        repaymentDateText = "";
         try {
             Date date = sdf.parse(loans.get(position).reqTime);
             applyDateText= sdf.format(date);
