@@ -26,6 +26,7 @@ import cn.brivenix.activity.RepaymentTotalActivity;
 import cn.brivenix.activity.SystemNotifyActivity;
 import cn.brivenix.adapter.SystemMessageAdapter;
 import cn.brivenix.bean.SystemNotify;
+import cn.brivenix.data.MainData;
 import cn.brivenix.data.vo.ImageVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.InitService;
@@ -205,6 +206,16 @@ public class HomeTest extends AppTest {
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(BMdetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(nearest.getString("loanId"), detail.getStringExtra("loanid"));
+
+        MainData data = new MainData(main, (TextView) main.findViewById(R.id.describe_txt), (TextView) main.findViewById(R.id.repayment_num),
+                (TextView) main.findViewById(R.id.repayment_date), (TextView) main.findViewById(R.id.repayment_size));
+        data.getLoans();
+        settle(100);
+        server.store.loans.clear();
+        data.getLoans();
+        settle(100);
+        data.BMdetail();
+        assertEquals(null, nextActivity(main));
     }
 
     @Test

@@ -138,6 +138,7 @@ public class MainData
                 loan = loansVo.loans.get(0);
                 setRepaymentNum(repayment_num,loan);
             }else {
+                loan = null;
                 repayment_num.setText("0.00");
             }
         }else{
@@ -348,7 +349,7 @@ public class MainData
     }
 
     public void BMdetail(){
-        // loan is null until setDetailDate has seen at least one loan.
+        // loan is null until setDetailDate has seen at least one loan, and again after a list with none.
         if(loan!=null) {
             int loanId = loan.loanId;
             Intent it = new Intent(mContext, BMdetailActivity.class);
