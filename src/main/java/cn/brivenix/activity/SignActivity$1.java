@@ -29,12 +29,10 @@ class SignActivity$1 implements FileService.ServiceCall {
         NetReq netReq = new NetReq(this.activity);
         // Expects the upload response to be JSON with a "url" field.
         String url = JSON.parseObject(data).getString("url");
-        if (url.startsWith("http") || url.startsWith("https")) {
-            url = new StringBuilder(String.valueOf(BaseService.getInstance().imageUrlPrefix)).append(url).append(BaseService.getInstance().imageUrlSuffix).toString();
-        } else {
+        if (!url.startsWith("http")) {
             url = new StringBuilder(String.valueOf(BaseService.getInstance().imageUrlPrefix)).append(url).append(BaseService.getInstance().imageUrlSuffix).toString();
         }
-        // The submission carries the wrapped image url and the two amounts read from the intent.
+        // The submission carries the image url and the two amounts read from the intent.
         SubmitLoanParam param = new SubmitLoanParam();
         param.data = new BaseVo();
         param.custId = BaseService.getInstance().userInfo.custId;

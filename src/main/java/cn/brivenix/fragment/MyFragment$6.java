@@ -35,8 +35,6 @@ class MyFragment$6 implements FileService.ServiceCall {
         String url = jsonObject.getString("url");
         if(!url.startsWith("http")) {
             url = BaseService.getInstance().imageUrlPrefix + url + BaseService.getInstance().imageUrlSuffix;
-        } else {
-            url = BaseService.getInstance().imageUrlPrefix + url + BaseService.getInstance().imageUrlSuffix;
         }
 
         BaseService.getInstance().userInfo.headimgUrl = url;

@@ -115,7 +115,10 @@ public class PhotoService {
         FileService.uploadFile(f, new FileService.ServiceCall() {
             @Override
             public void onSuccess(String reply) {
-                String url = BaseService.getInstance().imageUrlPrefix + JSON.parseObject(reply).getString("url") + BaseService.getInstance().imageUrlSuffix;
+                String url = JSON.parseObject(reply).getString("url");
+                if (!url.startsWith("http")) {
+                    url = BaseService.getInstance().imageUrlPrefix + url + BaseService.getInstance().imageUrlSuffix;
+                }
                 final UpdateCustHeadimgParam param = new UpdateCustHeadimgParam();
                 param.custId = BaseService.getInstance().userInfo.custId;
                 param.headimgUrl = url;
