@@ -72,11 +72,15 @@ public class BMDetailAdapter extends BaseAdapter {
             holder.moneyView.setText("-" + MoneyDecimal.getInstance().formatYuan(item.money) + " 元");
         }
         // The last row is the total: its amount gets an "=" prefix, the hidden view is removed,
-        // and the amount takes color f65950. This overrides the type branch above.
+        // and the amount takes color f65950. This overrides the type branch above. Other rows get
+        // the hidden view and the plain color back, as a reused row may have been the total.
         if (position==latefees.size()-1){
             holder.moneyView.setText("="+MoneyDecimal.getInstance().formatYuan(item.money) + " 元");
             holder.hiddenView.setVisibility(View.GONE);
             holder.moneyView.setTextColor(context.getResources().getColor(R.color.f65950));
+        }else {
+            holder.hiddenView.setVisibility(View.VISIBLE);
+            holder.moneyView.setTextColor(context.getResources().getColor(R.color.content_text));
         }
         return convertView;
     }

@@ -190,7 +190,7 @@ public class MainData
             // 可用额度
             authedCredit = BaseService.getInstance().userInfo.authedCredit / 100;
             usedCredit = BaseService.getInstance().userInfo.usedCredit / 100;;
-            surplusCredit = authedCredit-usedCredit;
+            surplusCredit = (BaseService.getInstance().userInfo.authedCredit - BaseService.getInstance().userInfo.usedCredit) / 100;
             tvposition.setText(Integer.toString(authedCredit) + ".00");
             tvquota_used.setText(Integer.toString(usedCredit) + ".00元");
 
@@ -264,7 +264,7 @@ public class MainData
         // 可用额度
         authedCredit = BaseService.getInstance().userInfo.authedCredit / 100;
         usedCredit = BaseService.getInstance().userInfo.usedCredit / 100;
-        surplusCredit = authedCredit-usedCredit;
+        surplusCredit = (BaseService.getInstance().userInfo.authedCredit - BaseService.getInstance().userInfo.usedCredit) / 100;
         Log.e("MainData", "body2:" + BaseService.getInstance().userInfo.toString());
         /** 判断流程 */
         if (BaseService.getInstance().userInfo.certificationStatus == 2 // 身份认证

@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment {
             usedCredit = BaseService.getInstance().userInfo.usedCredit/100;
             // Can go negative when used exceeds authorised; the display clamps it to "0", and loan
             // checks treat anything not above 0 as exhausted.
-            surplusCredit = authedCredit - usedCredit;
+            surplusCredit = (BaseService.getInstance().userInfo.authedCredit - BaseService.getInstance().userInfo.usedCredit) / 100;
 
             positionTxt.setText(Integer.toString(authedCredit) + ".00");
             if (surplusCredit < 0) {
