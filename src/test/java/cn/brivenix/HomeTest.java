@@ -24,19 +24,26 @@ import cn.brivenix.activity.MainActivity;
 import cn.brivenix.activity.MyLoanActivity;
 import cn.brivenix.activity.RepaymentTotalActivity;
 import cn.brivenix.activity.SystemNotifyActivity;
+import cn.brivenix.adapter.SystemMessageAdapter;
 import cn.brivenix.bean.SystemNotify;
+import cn.brivenix.data.MainData;
+import cn.brivenix.data.vo.ImageVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.InitService;
 import cn.brivenix.services.https.NetReq;
+import cn.brivenix.viewpager.CycleViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qiyukf.unicorn.api.ConsultActivity;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,6 +206,16 @@ public class HomeTest extends AppTest {
         Intent detail = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(BMdetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(nearest.getString("loanId"), detail.getStringExtra("loanid"));
+
+        MainData data = new MainData(main, (TextView) main.findViewById(R.id.describe_txt), (TextView) main.findViewById(R.id.repayment_num),
+                (TextView) main.findViewById(R.id.repayment_date), (TextView) main.findViewById(R.id.repayment_size));
+        data.getLoans();
+        settle(100);
+        server.store.loans.clear();
+        data.getLoans();
+        settle(100);
+        data.BMdetail();
+        assertEquals(null, nextActivity(main));
     }
 
     @Test
@@ -221,6 +238,34 @@ public class HomeTest extends AppTest {
         await(() -> meAvatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) meAvatar.getDrawable()).getBitmap().getWidth() == 300);
         assertNotEquals(url, customer.getString("headimgUrl"));
+        assertEquals(customer.getString("headimgUrl"), BaseService.getInstance().userInfo.headimgUrl);
+    }
+
+    /** Replies that come once the home screen is gone (its fragments detached, their views unbound) are dropped. */
+    @Test
+    public void repliesAfterTheHomeScreenIsGoneAreDropped() throws Exception {
+        JSONObject customer = logIn(PHONE, "abc123");
+        synchronized (server.store) { // the server answers once the screen is gone
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            left.get().findViewById(R.id.loan_btn).performClick();
+            left.pause().stop().destroy();
+        }
+        settle(100);
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(300);
+        Shadows.shadowOf(home.get()).getNextStartedActivity();
+        fragment(home.get(), R.id.my_fragment).getView().findViewById(R.id.iv_my_avatar).performClick();
+        pickAndCrop(home.get());
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) NetReq.executor;
+        while (requests.getTaskCount() > requests.getCompletedTaskCount()) {
+            Thread.sleep(2);
+        }
+        synchronized (server.store) {
+            ShadowLooper.idleMainLooper(); // the upload's answer sends the avatar's url
+            home.pause().stop().destroy();
+        }
+        settle(100);
         assertEquals(customer.getString("headimgUrl"), BaseService.getInstance().userInfo.headimgUrl);
     }
 
@@ -285,6 +330,10 @@ public class HomeTest extends AppTest {
         list.onLoadMore();
         settle(300);
         assertEquals(11, rows.getAdapter().getItemCount());
+
+        List<SystemNotify> stored = InitService.getInstance(app).getDaoSession().getSystemNotifyDao().loadAll();
+        View row = new SystemMessageAdapter(list, stored).getView(0, null, rows);
+        assertEquals(stored.get(0).getMTitle(), ((TextView) row.findViewById(R.id.tv_notify_title)).getText().toString());
     }
 
     private static List<String> titles(View root) {
@@ -324,6 +373,20 @@ public class HomeTest extends AppTest {
         tab.findViewById(R.id.loan_btn).performClick();
         popupClick(R.id.tv_authentication_now);
         assertEquals(AuthCenterActivity.class, nextActivity(main));
+
+        // Without cycling a page's click reports its own banner.
+        CycleViewPager banners = (CycleViewPager) fragment(main, R.id.home_fragment).getChildFragmentManager()
+                .findFragmentById(R.id.fragment_cycle_viewpager_content);
+        List<ImageView> views = Arrays.asList(new ImageView(main), new ImageView(main));
+        List<ImageVo.Image> images = Arrays.asList(new ImageVo().new Image(), new ImageVo().new Image());
+        List<ImageVo.Image> clicked = new ArrayList<>();
+        banners.setCycle(false);
+        banners.setData(views, images, (info, position, view) -> clicked.add(info));
+        for (int page : new int[]{1, 0}) {
+            pager.setCurrentItem(page, false);
+            views.get(page).performClick();
+        }
+        assertEquals(Arrays.asList(images.get(1), images.get(0)), clicked);
     }
 
     @Test

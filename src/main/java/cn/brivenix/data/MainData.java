@@ -138,6 +138,7 @@ public class MainData
                 loan = loansVo.loans.get(0);
                 setRepaymentNum(repayment_num,loan);
             }else {
+                loan = null;
                 repayment_num.setText("0.00");
             }
         }else{
@@ -189,7 +190,7 @@ public class MainData
             // 可用额度
             authedCredit = BaseService.getInstance().userInfo.authedCredit / 100;
             usedCredit = BaseService.getInstance().userInfo.usedCredit / 100;;
-            surplusCredit = authedCredit-usedCredit;
+            surplusCredit = (BaseService.getInstance().userInfo.authedCredit - BaseService.getInstance().userInfo.usedCredit) / 100;
             tvposition.setText(Integer.toString(authedCredit) + ".00");
             tvquota_used.setText(Integer.toString(usedCredit) + ".00元");
 
@@ -263,7 +264,7 @@ public class MainData
         // 可用额度
         authedCredit = BaseService.getInstance().userInfo.authedCredit / 100;
         usedCredit = BaseService.getInstance().userInfo.usedCredit / 100;
-        surplusCredit = authedCredit-usedCredit;
+        surplusCredit = (BaseService.getInstance().userInfo.authedCredit - BaseService.getInstance().userInfo.usedCredit) / 100;
         Log.e("MainData", "body2:" + BaseService.getInstance().userInfo.toString());
         /** 判断流程 */
         if (BaseService.getInstance().userInfo.certificationStatus == 2 // 身份认证
@@ -348,7 +349,7 @@ public class MainData
     }
 
     public void BMdetail(){
-        // loan is null until setDetailDate has seen at least one loan.
+        // loan is null until setDetailDate has seen at least one loan, and again after a list with none.
         if(loan!=null) {
             int loanId = loan.loanId;
             Intent it = new Intent(mContext, BMdetailActivity.class);

@@ -26,12 +26,14 @@ class MyFragment$6 implements FileService.ServiceCall {
 
     @Override
     public void onSuccess(String data) {
+        // The upload may end after the fragment has left its activity; then nothing is sent.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         NetReq netReq = new NetReq(this.fragment.getContext());
         JSONObject jsonObject = JSON.parseObject(data);
         String url = jsonObject.getString("url");
         if(!url.startsWith("http")) {
-            url = BaseService.getInstance().imageUrlPrefix + url + BaseService.getInstance().imageUrlSuffix;
-        } else {
             url = BaseService.getInstance().imageUrlPrefix + url + BaseService.getInstance().imageUrlSuffix;
         }
 
@@ -45,6 +47,9 @@ class MyFragment$6 implements FileService.ServiceCall {
 
     @Override
     public void onFailure(String data) {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         Toast.makeText(this.fragment.getContext(), "", 0).show();
         this.dialog.dismiss();
     }
