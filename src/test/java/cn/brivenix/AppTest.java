@@ -95,7 +95,7 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void waitForRequests() throws Exception {
+    protected static void waitForRequests() throws Exception {
         ThreadPoolExecutor requests = (ThreadPoolExecutor) NetReq.executor;
         long end = System.currentTimeMillis() + 10000;
         do {

@@ -257,10 +257,7 @@ public class HomeTest extends AppTest {
         Shadows.shadowOf(home.get()).getNextStartedActivity();
         fragment(home.get(), R.id.my_fragment).getView().findViewById(R.id.iv_my_avatar).performClick();
         pickAndCrop(home.get());
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) NetReq.executor;
-        while (requests.getTaskCount() > requests.getCompletedTaskCount()) {
-            Thread.sleep(2);
-        }
+        waitForRequests();
         synchronized (server.store) {
             ShadowLooper.idleMainLooper(); // the upload's answer sends the avatar's url
             home.pause().stop().destroy();

@@ -82,10 +82,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void dismissingTheForcedUpdateEndsTheApp() throws Exception {
-        server.store.update.put("appVersion", "2.00.00");
-        server.store.update.put("needUpdate", 2);
-        SplashActivity splash = launch(SplashActivity.class);
-        settle(500);
+        SplashActivity splash = forcedUpdate();
         Shadows.shadowOf(app).getLatestPopupWindow().dismiss();
         assertTrue(splash.isFinishing());
         assertNull(nextActivity(splash));
@@ -93,10 +90,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void forcedUpdateAsksForStorageAndClosesItsProgressWhenDownloaded() throws Exception {
-        server.store.update.put("appVersion", "2.00.00");
-        server.store.update.put("needUpdate", 2);
-        SplashActivity asked = launch(SplashActivity.class);
-        settle(500);
+        SplashActivity asked = forcedUpdate();
         Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rl_must).performClick();
         assertEquals(PermissionActivity.class, nextActivity(asked));
 
@@ -107,6 +101,15 @@ public class StartTest extends AppTest {
         await(() -> Shadows.shadowOf(now).getNextStartedActivity() != null);
         assertFalse(Shadows.shadowOf(app).getLatestPopupWindow().isShowing());
         assertTrue(now.isFinishing());
+    }
+
+    /** The splash screen with the forced update's dialog shown. */
+    private SplashActivity forcedUpdate() throws Exception {
+        server.store.update.put("appVersion", "2.00.00");
+        server.store.update.put("needUpdate", 2);
+        SplashActivity splash = launch(SplashActivity.class);
+        settle(500);
+        return splash;
     }
 
     @Test
