@@ -152,7 +152,7 @@ public class LoanApi {
      * and one late fee (type 1) a late day.
      */
     static JSONObject withLateFees(JSONObject loan, JSONObject config) {
-        JSONObject copy = (JSONObject) loan.clone();
+        JSONObject copy = loan.clone();
         long end = parse(loan.getString("endTime"));
         long now = System.currentTimeMillis();
         int lateDays = now > end ? (int) ((now - end + DAY - 1) / DAY) : 0;

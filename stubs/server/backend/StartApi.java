@@ -18,7 +18,7 @@ public class StartApi {
         server.on("toa.checkUpdate", new LoanServer.Handler() {
             @Override
             public Object handle(JSONObject request, JSONObject customer) {
-                JSONObject body = (JSONObject) store.update.clone();
+                JSONObject body = store.update.clone();
                 body.put("updateUrl", server.address + "files/brivenix.apk");
                 if (store.update.getString("appVersion").equals(request.getString("v"))) {
                     body.put("needUpdate", 0);

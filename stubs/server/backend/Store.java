@@ -103,7 +103,7 @@ public class Store {
 
     /** The user body the app gets: the customer without the password, with the session token. */
     public static JSONObject body(JSONObject customer, String token) {
-        JSONObject body = (JSONObject) customer.clone();
+        JSONObject body = customer.clone();
         body.remove("password");
         body.put("token", token);
         return body;

@@ -210,9 +210,9 @@ public class AuthStateActivity extends BaseActivity implements IAuthStateView {
             @Override
             public void back(BaseParam param) {
                 AppParam baseParam = (AppParam) param;
-                // The callback receives a BaseParam, so both the param and its data are cast back
-                // to reach the body list.
-                List<AppVo.App> list=((AppVo) baseParam.data).body;
+                // The callback receives a BaseParam, so the param is cast back to reach the body
+                // list.
+                List<AppVo.App> list=baseParam.data.body;
                 appList.addAll(list);
                 appAdapter.notifyDataSetChanged();
             }

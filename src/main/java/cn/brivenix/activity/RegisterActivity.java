@@ -235,9 +235,8 @@ public class RegisterActivity extends BaseActivity {
                     param.verificationCode = securityCode;
                     // The password is encrypted with the phone number as the first argument, so
                     // phoneNo has to be assigned before this call.
-                    String pwd = password;
                     param.clientid = clinentId;
-                        param.password = Encrpty.encrypt(param.phoneNo, pwd);
+                        param.password = Encrpty.encrypt(param.phoneNo, password);
                     sendRequest(param, registerType);
                 }
                 break;
@@ -254,7 +253,6 @@ public class RegisterActivity extends BaseActivity {
             // codeType and registerType are compile-time constants, which is what allows them as
             // case labels.
             case codeType:
-                VerificationCode code = (VerificationCode) param;
                 netReq.request(param, new NetReq.NetCall<BaseParam>() {
                     @Override
                     public void back(BaseParam baseParam) {
@@ -265,7 +263,6 @@ public class RegisterActivity extends BaseActivity {
                 });
                 break;
             case registerType:
-                final RegisterAppCusterParam param1 = (RegisterAppCusterParam) param;
                 netReq.request(param, new NetReq.NetCall() {
                     @Override
                     public void back(BaseParam param) {
@@ -273,7 +270,7 @@ public class RegisterActivity extends BaseActivity {
                     }
 
                     public void dispatchLoginResult(RegisterAppCusterParam baseParam) {
-                        LoginByPhoneVo.Body body = ((LoginByPhoneVo) baseParam.data).body;
+                        LoginByPhoneVo.Body body = baseParam.data.body;
                         Message msg = new Message();
                         msg.what = 2;
                         msg.obj = body;

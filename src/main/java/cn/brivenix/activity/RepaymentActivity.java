@@ -169,9 +169,9 @@ public class RepaymentActivity extends BaseActivity {
             public void startPayment(QuickPayMentParam baseParam){
                 // Branches on the payType in the response param, not on the id argument.
                 if(baseParam.payType.equals("1")){
-                    startAliPay(((QuickPayMentVo) baseParam.data).body);
+                    startAliPay(baseParam.data.body);
                 }else{
-                    startLian2Pay(((QuickPayMentVo) baseParam.data).body);
+                    startLian2Pay(baseParam.data.body);
                 }
             }
         });

@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     public void handleCheckUpdate(CheckUpdateParam params) {
-                        CheckUpdateVo.Body body = ((CheckUpdateVo) params.data).body;
+                        CheckUpdateVo.Body body = params.data.body;
                         downloadUrl = body.updateUrl;
                         updateType = body.needUpdate;
                         BaseService.getInstance().copyrightOwner = body.copyRight;
@@ -93,8 +93,8 @@ public class SplashActivity extends BaseActivity {
                                     }
 
                                     public void handleLoginResponse(GetCustInfoByTokenParam params) {
-                                        if (((LoginByPhoneVo) params.data).body != null) {
-                                            LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
+                                        if (params.data.body != null) {
+                                            LoginByPhoneVo.Body body = params.data.body;
                                             CommonService.countAuthItems(body);
                                             BaseService.getInstance().userInfo = body;
                                             BaseService.getInstance().token = body.token;

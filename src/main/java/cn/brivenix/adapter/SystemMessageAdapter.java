@@ -74,7 +74,7 @@ public class SystemMessageAdapter extends BaseAdapter {
             holder.contentView = (TextView)convertView.findViewById(R.id.tv_notify_content);
             holder.dateView = (TextView)convertView.findViewById(R.id.tv_notify_date);
             holder.iconView = (ImageView)convertView.findViewById(R.id.iv_notify_icon);
-            holder.divisionView = (View)convertView.findViewById(R.id.system_notify_division);
+            holder.divisionView = convertView.findViewById(R.id.system_notify_division);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder)convertView.getTag();

@@ -170,7 +170,7 @@ public class SystemNotifyAdapter extends RecyclerView.Adapter<SystemNotifyAdapte
             contentView = (TextView)itemView.findViewById(R.id.tv_notify_content);
             dateView = (TextView)itemView.findViewById(R.id.tv_notify_date);
             iconView = (ImageView)itemView.findViewById(R.id.iv_notify_icon);
-            divisionView = (View)itemView.findViewById(R.id.system_notify_division);
+            divisionView = itemView.findViewById(R.id.system_notify_division);
             containerLayout = (LinearLayout)itemView.findViewById(R.id.system_ll);
         }
     }

@@ -92,7 +92,7 @@ public class MainData
             netReq.request(loansParam, new NetReq.NetCall<GetNeedPayLoansParam>() {
                 @Override
                 public void back(GetNeedPayLoansParam baseParam) {
-                    loansVo = ((GetNeedPayLoansVo) baseParam.data).body;
+                    loansVo = baseParam.data.body;
                     setDetailDate();
                 }
             });
@@ -228,9 +228,9 @@ public class MainData
 
                 @Override
                 public void back(GetCustInfoByTokenParam params) {
-                        if (((LoginByPhoneVo) params.data).body != null)
+                        if (params.data.body != null)
                         {
-                            LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
+                            LoginByPhoneVo.Body body = params.data.body;
 
                             // Auth counts are computed on the new body before it replaces
                             // userInfo.

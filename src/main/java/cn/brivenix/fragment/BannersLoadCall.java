@@ -2,7 +2,6 @@ package cn.brivenix.fragment;
 
 import cn.brivenix.data.param.ActivityImgsParam;
 import cn.brivenix.data.param.BaseParam;
-import cn.brivenix.data.vo.ImageVo;
 import cn.brivenix.services.https.NetReq;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ class BannersLoadCall extends NetReq.NetCall {
         fragment.advertisements = new ArrayList<>();
         fragment.advertisements.clear();
         // The new list created above is replaced by the response Body, which may be null.
-        fragment.advertisements = ((ImageVo) param.data).Body;
+        fragment.advertisements = param.data.Body;
 
         // A null or empty banner list keeps the current carousel untouched, as showBanners cannot
         // handle it; so does a reply after the fragment has left its activity.

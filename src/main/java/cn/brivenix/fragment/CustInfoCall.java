@@ -28,8 +28,8 @@ class CustInfoCall extends NetReq.NetCall {
     public void onCustInfoLoaded(GetCustInfoByTokenParam params) {
         // A null body, or a reply after the fragment has left its activity, changes nothing:
         // userInfo, token and the screen all stay as they were.
-        if (fragment.isAdded() && ((LoginByPhoneVo) params.data).body != null) {
-            LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
+        if (fragment.isAdded() && params.data.body != null) {
+            LoginByPhoneVo.Body body = params.data.body;
             BaseService.getInstance().userInfo = body;
             BaseService.getInstance().token = body.token;
 

@@ -28,8 +28,8 @@ class LoanCustInfoCall extends NetReq.NetCall {
     public void onLoanCustInfoLoaded(GetCustInfoByTokenParam params) {
         // With a null body, or once the fragment has left its activity, the eligibility check
         // never runs, so the loan button click ends silently.
-        if (fragment.isAdded() && ((LoginByPhoneVo) params.data).body != null) {
-            LoginByPhoneVo.Body body = ((LoginByPhoneVo) params.data).body;
+        if (fragment.isAdded() && params.data.body != null) {
+            LoginByPhoneVo.Body body = params.data.body;
 
             //刷新用户信息，计算认证的百分比
             CommonService.countAuthItems(body);

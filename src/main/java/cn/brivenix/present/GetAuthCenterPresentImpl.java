@@ -69,7 +69,7 @@ public class GetAuthCenterPresentImpl implements IGetAuthCenterPresent {
         new NetReq(activity).request(param, new NetReq.NetCall<GetCustInfoByTokenParam>() {
             @Override
             public void back(GetCustInfoByTokenParam param) {
-                LoginByPhoneVo.Body body = ((LoginByPhoneVo) param.data).body;
+                LoginByPhoneVo.Body body = param.data.body;
                 CommonService.countAuthItems(body);
                 BaseService.getInstance().userInfo = body;
                 BaseService.getInstance().token = body.token;
