@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4–J11: log in, register, reset and change the password, log out, cache, web pages, about us. */
+/** Log in, register, reset and change the password, log out, cache, web pages, about us. */
 public class AccountTest extends AppTest {
 
     private static final String PHONE = "13800000002";

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J20–J26: the verification steps from the overview (认证中心). */
+/** The verification steps from the overview (认证中心). */
 public class AuthTest extends AppTest {
 
     private static final String PHONE = "13800000006";

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J12–J19: the home screen and its drawer, the loan entries, the avatar, notices, the home and me tabs. */
+/** The home screen and its drawer, the loan entries, the avatar, notices, the home and me tabs. */
 public class HomeTest extends AppTest {
 
     private static final String PHONE = "13800000002";

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J27–J32: emergency contacts, amount and fees, contract, sign and submit, orders, loan detail. */
+/** Emergency contacts, amount and fees, contract, sign and submit, orders, loan detail. */
 public class LoanTest extends AppTest {
 
     private static final long DAY = 24 * 3600 * 1000L;

@@ -33,7 +33,7 @@ import paysdk.LianLianCashier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J33–J35: the repayment overview, repaying and renewing a loan. */
+/** The repayment overview, repaying and renewing a loan. */
 public class RepayTest extends AppTest {
 
     private static final long DAY = 24 * 3600 * 1000L;

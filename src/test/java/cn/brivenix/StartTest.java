@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1–J3: the start, the optional and the forced update. */
+/** The start, the optional and the forced update. */
 public class StartTest extends AppTest {
 
     @Test

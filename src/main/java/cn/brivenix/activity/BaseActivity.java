@@ -113,7 +113,7 @@ public class BaseActivity extends AppCompatActivity implements PermissionListene
      * A white status bar, so the screen's own title bar starts below it.
      */
     protected void setStatusBarStyle(Window window, boolean white) {
-        if (white && Build.VERSION.SDK_INT >= 21) {
+        if (white && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
@@ -124,7 +124,7 @@ public class BaseActivity extends AppCompatActivity implements PermissionListene
      * Dark status bar text and icons, readable on the white bar.
      */
     protected void setStatusBarTextStyle(Window window, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             int flags = decor.getSystemUiVisibility();
             decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
 
                 // Push setup runs on every login tap, whether or not validation later passes; the
                 // client id read just before it is what the request carries.
-                Push.turnOnPush2(this);
+                Push.turnOnPush(this);
 
                 //        第五步验证规则
                 boolean isPhoneNumber = PatternMatch.getInstance().isMobileNumber(phoneNumber);

@@ -270,16 +270,16 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	};
 
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
-		// State 1 is dragging; while it lasts the timer keeps ticking but does not move pages.
-		if (arg0 == 1)
+		// While the user drags, the timer keeps ticking but does not move pages.
+		if (state == ViewPager.SCROLL_STATE_DRAGGING)
 		{
 			userScrolling = true;
 		}
 		else
 		{
-			if (arg0 == 0)
+			if (state == ViewPager.SCROLL_STATE_IDLE)
 			{
 				if (lockablePager != null)
 				{
@@ -295,19 +295,19 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 		// Last adapter index; with 5 views it is 4, and pages 0 and 4 are the copies.
 		int maxIndex = imageViews.size() - 1;
-		currentPosition = arg0;
+		currentPosition = position;
 		if (cycleEnabled)
 		{
-			if (arg0 == 0)
+			if (position == 0)
 			{
 				// Page 0 is the copy of the last real page, index maxIndex - 1, 3 in the 5-view
 				// example.
@@ -315,15 +315,15 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 			}
 			else
 			{
-				if (arg0 == maxIndex)
+				if (position == maxIndex)
 				{
 					currentPosition = 1;
 				}
 			}
 			// Converts an adapter page to an indicator index: page 1 maps to indicator 0.
-			arg0 = currentPosition - 1; // 指示器位置调整
+			position = currentPosition - 1; // 指示器位置调整
 		}
-		updateIndicator(arg0);
+		updateIndicator(position);
 	}
 
 	/**
@@ -358,9 +358,9 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 	class ViewPagerAdapter extends PagerAdapter
 	{
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int arg1)
+		public Object instantiateItem(ViewGroup container, int position)
 		{
-			return instantiateView(arg0, arg1);
+			return instantiateView(container, position);
 		}
 
 		@Override
@@ -370,9 +370,9 @@ public class CycleViewPager extends Fragment implements ViewPager.OnPageChangeLi
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1)
+		public boolean isViewFromObject(View view, Object object)
 		{
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override

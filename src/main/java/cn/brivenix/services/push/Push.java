@@ -32,7 +32,7 @@ public class Push {
         return PushManager.getInstance().getClientid(context);
     }
 
-    public static void turnOnPush2(Context context) {
+    public static void turnOnPush(Context context) {
         PushManager.getInstance().turnOnPush(context);
     }
 }
