@@ -1,6 +1,7 @@
 package pushsdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,7 +36,7 @@ public class PushManager {
 
     /** The id of this install, kept in the SDK's preferences. */
     public String getClientid(Context context) {
-        android.content.SharedPreferences sp = context.getSharedPreferences("pushsdk", 0);
+        SharedPreferences sp = context.getSharedPreferences("pushsdk", Context.MODE_PRIVATE);
         String id = sp.getString("cid", null);
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");
