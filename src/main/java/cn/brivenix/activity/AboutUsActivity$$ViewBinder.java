@@ -3,6 +3,7 @@ package cn.brivenix.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -14,10 +15,22 @@ public class AboutUsActivity$$ViewBinder<T extends cn.brivenix.activity.AboutUsA
 		target.tvVersionName = finder.castView(view, R.id.tv_version_name, "field 'tvVersionName'");
 		view = finder.findRequiredView(source, R.id.tv_user_agreement, "field 'tvUserAgreement' and method 'onViewClicked'");
 		target.tvUserAgreement = finder.castView(view, R.id.tv_user_agreement, "field 'tvUserAgreement'");
-		view.setOnClickListener(new AboutUsActivity$$ViewBinder$1(this, target));
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override public void doClick(
+				View view
+			) {
+				target.onViewClicked(view);
+			}
+		});
 		view = finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
 		target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
-		view.setOnClickListener(new AboutUsActivity$$ViewBinder$2(this, target));
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override public void doClick(
+				View view
+			) {
+				target.onViewClicked(view);
+			}
+		});
 		view = finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'");
 		target.TitleEt = finder.castView(view, R.id._title_et, "field 'TitleEt'");
 		view = finder.findRequiredView(source, R.id.tv_copyright, "field 'tvCopyright'");
