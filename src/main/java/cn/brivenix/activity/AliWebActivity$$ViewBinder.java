@@ -3,6 +3,7 @@ package cn.brivenix.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -14,7 +15,13 @@ public class AliWebActivity$$ViewBinder<T extends cn.brivenix.activity.AliWebAct
 		target.webview = finder.castView(view, R.id.webview, "field 'webview'");
 		view = finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
 		target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
-		view.setOnClickListener(new AliWebActivity$$ViewBinder$1(this, target));
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override public void doClick(
+				View view
+			) {
+				target.onViewClicked();
+			}
+		});
 		view = finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'");
 		target.TitleEt = finder.castView(view, R.id._title_et, "field 'TitleEt'");
 	}
