@@ -3,6 +3,7 @@ package cn.brivenix.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -16,7 +17,13 @@ public class AppDownActivity$$ViewBinder<T extends cn.brivenix.activity.AppDownA
 		target.TitleEt = finder.castView(view, R.id._title_et, "field 'TitleEt'");
 		view = finder.findRequiredView(source, R.id._title_left, "field 'backRl' and method 'onViewClicked'");
 		target.backRl = finder.castView(view, R.id._title_left, "field 'backRl'");
-		view.setOnClickListener(new AppDownActivity$$ViewBinder$1(this, target));
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override public void doClick(
+				View view
+			) {
+				target.onViewClicked();
+			}
+		});
 	}
 	@Override
 	public void unbind(final T target) {
