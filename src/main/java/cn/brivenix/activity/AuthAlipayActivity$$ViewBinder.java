@@ -9,6 +9,7 @@ package cn.brivenix.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -22,9 +23,28 @@ public class AuthAlipayActivity$$ViewBinder<T extends AuthAlipayActivity> implem
     view = finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'");
     target.TitleEt = finder.castView(view, R.id._title_et, "field 'TitleEt'");
     view = finder.findRequiredView(source, R.id._title_left, "method 'onViewClicked'");
-    view.setOnClickListener(new AuthAlipayActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /*
+       * Click listener that the binder attaches to the _title_left view. DebouncingOnClickListener drops
+       * rapid repeat clicks and passes the rest to doClick, which hands the view to
+       * target.onViewClicked.
+       */
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.commit_data, "method 'onViewClicked'");
-    view.setOnClickListener(new AuthAlipayActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /*
+       * Same forwarding as the back-button listener, but attached to the commit_data view. The submit
+       * click therefore also reaches target.onViewClicked, which tells the two views apart only by id.
+       */
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
   }
 
   /**
