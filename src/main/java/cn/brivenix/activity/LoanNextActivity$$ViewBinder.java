@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 import cn.brivenix.view.SliderRuler;
@@ -23,10 +24,28 @@ public class LoanNextActivity$$ViewBinder<T extends LoanNextActivity> implements
     target.loannext = finder.castView(view, R.id.loannext, "field 'loannext'");
     // Each clickable view gets its own listener instance, and all of them call the single
     // onViewClicked method. That method switches on the view id.
-    view.setOnClickListener(new LoanNextActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Routes a debounced click on the loan button to onViewClicked. Rapid repeat taps are filtered by
+       * the base class.
+       */
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id._title_left, "field 'TitleLeft' and method 'onViewClicked'");
     target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
-    view.setOnClickListener(new LoanNextActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Routes a debounced click on the title back icon to onViewClicked. Rapid repeat taps are filtered
+       * by the base class.
+       */
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id._title_et, "field 'TitleEt'");
     target.TitleEt = finder.castView(view, R.id._title_et, "field 'TitleEt'");
     view = finder.findRequiredView(source, R.id.interest_tv, "field 'interestTv'");
@@ -45,7 +64,16 @@ public class LoanNextActivity$$ViewBinder<T extends LoanNextActivity> implements
     target.arrivalMoney = finder.castView(view, R.id.arrival_money, "field 'arrivalMoney'");
     view = finder.findRequiredView(source, R.id.magfee_btn, "field 'magfeeBtn' and method 'onViewClicked'");
     target.magfeeBtn = finder.castView(view, R.id.magfee_btn, "field 'magfeeBtn'");
-    view.setOnClickListener(new LoanNextActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Routes a debounced click on the fee-info icon to onViewClicked. Rapid repeat taps are filtered
+       * by the base class.
+       */
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.bank_card, "field 'bankCard'");
     target.bankCard = finder.castView(view, R.id.bank_card, "field 'bankCard'");
   }
