@@ -3,7 +3,7 @@
  * runs in onCreate. For each id, findRequiredView looks the view up in source and castView casts
  * it to the field's type. The quoted text names the field and method in ButterKnife's error
  * message if the view is missing or has the wrong type. Each of the five clickable views gets its
- * own LoginActivity$$ViewBinder$n listener, and all of them route to onViewClicked. unbind clears
+ * own listener, and all of them route to onViewClicked. unbind clears
  * the same fourteen fields.
  */
 package cn.brivenix.activity;
@@ -11,6 +11,7 @@ package cn.brivenix.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -34,29 +35,73 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.userPasswordLl = finder.castView(view, R.id.user_password_ll, "field 'userPasswordLl'");
     view = finder.findRequiredView(source, R.id.user_login_tv, "field 'userLoginTv' and method 'onViewClicked'");
     target.userLoginTv = finder.castView(view, R.id.user_login_tv, "field 'userLoginTv'");
-    // Listener numbers follow the order of binding, not the @OnClick id list: $1 is login, $2
-    // register, $3 forgot password, $4 clear phone and $5 clear password.
-    view.setOnClickListener(new LoginActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /*
+       * Click listener that LoginActivity$$ViewBinder puts on the login button (user_login_tv); its
+       * DebouncingOnClickListener base filters rapid repeat taps, then doClick hands the view to
+       * onViewClicked.
+       */
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.login_ll, "field 'loginLl'");
     target.loginLl = finder.castView(view, R.id.login_ll, "field 'loginLl'");
     view = finder.findRequiredView(source, R.id.line1, "field 'line1'");
     target.line1 = finder.castView(view, R.id.line1, "field 'line1'");
     view = finder.findRequiredView(source, R.id.register_tv, "field 'registerTv' and method 'onViewClicked'");
     target.registerTv = finder.castView(view, R.id.register_tv, "field 'registerTv'");
-    view.setOnClickListener(new LoginActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /*
+       * Click listener on the register link (register_tv); after the debouncing base accepts a tap,
+       * doClick forwards the view to onViewClicked, which starts RegisterActivity.
+       */
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.forget_password_tv, "field 'forgetPasswordTv' and method 'onViewClicked'");
     target.forgetPasswordTv = finder.castView(view, R.id.forget_password_tv, "field 'forgetPasswordTv'");
-    view.setOnClickListener(new LoginActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /*
+       * Click listener on the forgot-password link (forget_password_tv); after the debouncing base
+       * accepts a tap, doClick forwards to onViewClicked, which opens ForgetPasswordActivity.
+       */
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_error, "field 'tvError'");
     target.tvError = finder.castView(view, R.id.tv_error, "field 'tvError'");
     view = finder.findRequiredView(source, R.id.iv_clear_phone, "field 'ivClearPhone' and method 'onViewClicked'");
     target.ivClearPhone = finder.castView(view, R.id.iv_clear_phone, "field 'ivClearPhone'");
     // The two clear icons are bound last, and both of their listeners route to the same
     // onViewClicked switch as the buttons.
-    view.setOnClickListener(new LoginActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /*
+       * Click listener on the phone clear icon (iv_clear_phone); a debounced tap reaches onViewClicked,
+       * which empties userAccountEt and leaves the password field as it is.
+       */
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.iv_clear_password, "field 'ivClearPassword' and method 'onViewClicked'");
     target.ivClearPassword = finder.castView(view, R.id.iv_clear_password, "field 'ivClearPassword'");
-    view.setOnClickListener(new LoginActivity$$ViewBinder$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /*
+       * Click listener on the password clear icon (iv_clear_password); a debounced tap reaches
+       * onViewClicked, which empties userPasswordEt and leaves the phone field as it is.
+       */
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
   }
 
   /**
