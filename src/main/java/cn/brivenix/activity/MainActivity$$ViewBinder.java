@@ -3,6 +3,7 @@ package cn.brivenix.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -18,10 +19,28 @@ public class MainActivity$$ViewBinder<T extends cn.brivenix.activity.MainActivit
     target.systemNotifySign = finder.castView(view, R.id.system_notify_sign, "field 'systemNotifySign'");
     // Views that are both a bound field and a click target get a listener right after the field is
     // set. Their descriptions name both uses.
-    view.setOnClickListener(new MainActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for system_notify_sign. The
+       * debounce drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.login_normal, "field 'loginNormal' and method 'onViewClicked'");
     target.loginNormal = finder.castView(view, R.id.login_normal, "field 'loginNormal'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for login_normal. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_realname_noramal, "field 'tvRealnameNoramal'");
     target.tvRealnameNoramal = finder.castView(view, R.id.tv_realname_noramal, "field 'tvRealnameNoramal'");
     view = finder.findRequiredView(source, R.id.tv_tel, "field 'tvTel'");
@@ -30,7 +49,16 @@ public class MainActivity$$ViewBinder<T extends cn.brivenix.activity.MainActivit
     target.tvAuthenticationIng = finder.castView(view, R.id.tv_authentication_ing, "field 'tvAuthenticationIng'");
     view = finder.findRequiredView(source, R.id.iv_my_avatar, "field 'ivMyAvatar' and method 'onViewClicked'");
     target.ivMyAvatar = finder.castView(view, R.id.iv_my_avatar, "field 'ivMyAvatar'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for iv_my_avatar. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.position_txt, "field 'positionTxt'");
     target.positionTxt = finder.castView(view, R.id.position_txt, "field 'positionTxt'");
     view = finder.findRequiredView(source, R.id.quota_used, "field 'quotaUsed'");
@@ -50,23 +78,104 @@ public class MainActivity$$ViewBinder<T extends cn.brivenix.activity.MainActivit
     // These ids are click targets only, so no field is stored for them; each gets its own listener
     // instance.
     view = finder.findRequiredView(source, R.id.left_slidingbtn, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for left_slidingbtn. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.loan_order_rl, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for loan_order_rl. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.repayment_rl, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$6(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for repayment_rl. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_authentication, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$7(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for rl_authentication. The
+       * debounce drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_rate_inquiry, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$8(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for rl_rate_inquiry. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_about_us, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$9(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for rl_about_us. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_set, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$10(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for rl_set. The debounce drops
+       * rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_loan, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$11(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for rl_loan. The debounce drops
+       * rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.ll_loan_repay, "method 'onViewClicked'");
-    view.setOnClickListener(new MainActivity$$ViewBinder$12(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      /**
+       * Click binding: passes the debounced click on to onViewClicked for ll_loan_repay. The debounce
+       * drops rapid repeated taps.
+       */
+      @Override
+      public void doClick(final View view) {
+        target.onViewClicked(view);
+      }
+    });
   }
 
   /**
