@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -30,19 +31,44 @@ public class RepaymentTotalActivity$$ViewBinder<T extends RepaymentTotalActivity
         target.lvRepay = (ListView)finder.castView(view, R.id.lv_repay, "field \'lvRepay\'");
         view = (View)finder.findRequiredView(source, R.id.no_loan_rl, "field \'noLoanRl\' and method \'onViewClicked\'");
         target.noLoanRl = (RelativeLayout)finder.castView(view, R.id.no_loan_rl, "field \'noLoanRl\'");
-        // Listener classes are numbered in binding order: $1 for no_loan_rl, $2 for _title_left,
-        // $3 for iv_back_repay. Reordering these calls changes which class serves which view.
-        view.setOnClickListener(new RepaymentTotalActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            /**
+             * ButterKnife attaches this listener to no_loan_rl and it forwards to onViewClicked. Being
+             * debouncing, it drops further clicks until its posted re-enable has run.
+             */
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = (View)finder.findRequiredView(source, R.id._title_left, "field \'TitleLeft\' and method \'onViewClicked\'");
         target.TitleLeft = (ImageView)finder.castView(view, R.id._title_left, "field \'TitleLeft\'");
-        view.setOnClickListener(new RepaymentTotalActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            /**
+             * ButterKnife attaches this listener to _title_left and it forwards to onViewClicked. Being
+             * debouncing, it drops further clicks until its posted re-enable has run.
+             */
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = (View)finder.findRequiredView(source, R.id._title_et, "field \'TitleEt\'");
         target.TitleEt = (TextView)finder.castView(view, R.id._title_et, "field \'TitleEt\'");
         view = (View)finder.findRequiredView(source, R.id.no_loan, "field \'noLoan\'");
         target.noLoan = (ImageView)finder.castView(view, R.id.no_loan, "field \'noLoan\'");
         view = (View)finder.findRequiredView(source, R.id.iv_back_repay, "field \'ivBackRepay\' and method \'onViewClicked\'");
         target.ivBackRepay = (ImageView)finder.castView(view, R.id.iv_back_repay, "field \'ivBackRepay\'");
-        view.setOnClickListener(new RepaymentTotalActivity$$ViewBinder$3(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            /**
+             * ButterKnife attaches this listener to iv_back_repay and it forwards to onViewClicked. Being
+             * debouncing, it drops further clicks until its posted re-enable has run.
+             */
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = (View)finder.findRequiredView(source, R.id.rl_repayment_total, "field \'rlRepaymentTotal\'");
         target.rlRepaymentTotal = (RelativeLayout)finder.castView(view, R.id.rl_repayment_total, "field \'rlRepaymentTotal\'");
         view = (View)finder.findRequiredView(source, R.id.rl_repay, "field \'rlRepay\'");
