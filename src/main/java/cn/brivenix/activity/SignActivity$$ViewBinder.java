@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 import cn.brivenix.view.PaintInvalidateRectView;
 
 /**
- * Binds the signature pad and the three buttons. Each button gets its own debouncing listener,
- * numbered in binding order, that calls onViewClicked.
+ * Binds the signature pad and the three buttons. Each button gets its own debouncing listener
+ * that calls onViewClicked.
  */
 public class SignActivity$$ViewBinder<T extends SignActivity> implements ButterKnife.ViewBinder<T> {
     public SignActivity$$ViewBinder() {
@@ -23,13 +24,39 @@ public class SignActivity$$ViewBinder<T extends SignActivity> implements ButterK
         target.signhb = (PaintInvalidateRectView)finder.castView(view, R.id.signhb, "field \'signhb\'");
         view = (View)finder.findRequiredView(source, R.id.back_btn, "field \'backBtn\' and method \'onViewClicked\'");
         target.backBtn = (Button)finder.castView(view, R.id.back_btn, "field \'backBtn\'");
-        view.setOnClickListener(new SignActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            /**
+             * Listener for back_btn. It forwards to onViewClicked and ignores repeat clicks until re-enabled.
+             */
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = (View)finder.findRequiredView(source, R.id.reautograph_btn, "field \'reautographBtn\' and method \'onViewClicked\'");
         target.reautographBtn = (Button)finder.castView(view, R.id.reautograph_btn, "field \'reautographBtn\'");
-        view.setOnClickListener(new SignActivity$$ViewBinder$2(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            /**
+             * Listener for reautograph_btn. It forwards to onViewClicked and ignores repeat clicks until
+             * re-enabled.
+             */
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         view = (View)finder.findRequiredView(source, R.id.screenshot_btn, "field \'screenshotBtn\' and method \'onViewClicked\'");
         target.screenshotBtn = (Button)finder.castView(view, R.id.screenshot_btn, "field \'screenshotBtn\'");
-        view.setOnClickListener(new SignActivity$$ViewBinder$3(this, target));
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            /**
+             * Listener for screenshot_btn. It forwards to onViewClicked and ignores repeat clicks until
+             * re-enabled.
+             */
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
