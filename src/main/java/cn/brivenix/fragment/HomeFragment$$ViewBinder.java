@@ -3,6 +3,7 @@ package cn.brivenix.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -12,7 +13,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.system_notify_sign, "field 'systemNotifySign' and method 'onViewClicked'");
     target.systemNotifySign = finder.castView(view, R.id.system_notify_sign, "field 'systemNotifySign'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.position_tv, "field 'positionTv'");
     target.positionTv = finder.castView(view, R.id.position_tv, "field 'positionTv'");
     view = finder.findRequiredView(source, R.id.position_txt, "field 'positionTxt'");
@@ -23,13 +29,28 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.surplusTxt = finder.castView(view, R.id.surplus_txt, "field 'surplusTxt'");
     view = finder.findRequiredView(source, R.id.loan_btn, "field 'loanBtn' and method 'onViewClicked'");
     target.loanBtn = finder.castView(view, R.id.loan_btn, "field 'loanBtn'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.loan_order_rl, "field 'loanOrderRl' and method 'onViewClicked'");
     target.loanOrderRl = finder.castView(view, R.id.loan_order_rl, "field 'loanOrderRl'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.repayment_rl, "field 'repaymentRl' and method 'onViewClicked'");
     target.repaymentRl = finder.castView(view, R.id.repayment_rl, "field 'repaymentRl'");
-    view.setOnClickListener(new HomeFragment$$ViewBinder$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.container, "field 'container'");
     target.container = finder.castView(view, R.id.container, "field 'container'");
     view = finder.findRequiredView(source, R.id.system_notify_number, "field 'systemNotifyNumber'");
