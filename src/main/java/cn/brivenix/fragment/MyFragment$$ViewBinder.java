@@ -3,6 +3,7 @@ package cn.brivenix.fragment;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
 
@@ -12,31 +13,76 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     View view;
     view = finder.findRequiredView(source, R.id.iv_my_avatar, "field 'ivMyAvatar' and method 'onViewClicked'");
     target.ivMyAvatar = finder.castView(view, R.id.iv_my_avatar, "field 'ivMyAvatar'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.login_normal, "field 'loginNormal' and method 'onViewClicked'");
     target.loginNormal = finder.castView(view, R.id.login_normal, "field 'loginNormal'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_realname_noramal, "field 'tvRealnameNoramal' and method 'onViewClicked'");
     target.tvRealnameNoramal = finder.castView(view, R.id.tv_realname_noramal, "field 'tvRealnameNoramal'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_tel, "field 'tvTel' and method 'onViewClicked'");
     target.tvTel = finder.castView(view, R.id.tv_tel, "");
-    view.setOnClickListener(new MyFragment$$ViewBinder$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_authentication, "field 'rlAuthentication' and method 'onViewClicked'");
     target.rlAuthentication = finder.castView(view, R.id.rl_authentication, "field 'rlAuthentication'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_rate_inquiry, "field 'rlRateInquiry' and method 'onViewClicked'");
     target.rlRateInquiry = finder.castView(view, R.id.rl_rate_inquiry, "field 'rlRateInquiry'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$6(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_about_us, "field 'rlAboutUs' and method 'onViewClicked'");
     target.rlAboutUs = finder.castView(view, R.id.rl_about_us, "field 'rlAboutUs'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$7(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_contact_us, "field 'rlContactUs' and method 'onViewClicked'");
     target.rlContactUs = finder.castView(view, R.id.rl_contact_us, "field 'rlContactUs'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$8(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.rl_set, "field 'rlSet' and method 'onViewClicked'");
     target.rlSet = finder.castView(view, R.id.rl_set, "field 'rlSet'");
-    view.setOnClickListener(new MyFragment$$ViewBinder$9(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_authentication_ing, "field 'tvAuthenticationIng'");
     target.tvAuthenticationIng = finder.castView(view, R.id.tv_authentication_ing, "field 'tvAuthenticationIng'");
   }
