@@ -24,7 +24,7 @@ public class RateInquiryActivity$$ViewBinder<T extends RateInquiryActivity> impl
     target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
