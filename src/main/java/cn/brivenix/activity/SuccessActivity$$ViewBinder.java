@@ -1,7 +1,6 @@
 package cn.brivenix.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,8 +11,8 @@ public class SuccessActivity$$ViewBinder<T extends SuccessActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back_main, "field 'backMain' and method 'onViewClicked'");
-    target.backMain = (TextView) finder.castView(view, R.id.back_main, "field 'backMain'");
+    view = finder.findRequiredView(source, R.id.back_main, "field 'backMain' and method 'onViewClicked'");
+    target.backMain = finder.castView(view, R.id.back_main, "field 'backMain'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
