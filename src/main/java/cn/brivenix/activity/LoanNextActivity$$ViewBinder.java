@@ -1,16 +1,11 @@
 package cn.brivenix.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.brivenix.R;
-import cn.brivenix.view.SliderRuler;
 
 public class LoanNextActivity$$ViewBinder<T extends LoanNextActivity> implements ButterKnife.ViewBinder<T> {
   @Override
