@@ -5,9 +5,6 @@
 package cn.brivenix.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,7 +21,7 @@ public class RateInquiryActivity$$ViewBinder<T extends RateInquiryActivity> impl
     target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
