@@ -1,15 +1,19 @@
 package com.qiyukf.nim.uikit.session.module.messages;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.qiyukf.nim.uikit.common.adapter.ListItemAdapter;
 import com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil;
 import com.qiyukf.nim.uikit.common.ui.listview.MessageListView;
 import com.qiyukf.nim.uikit.session.module.Container;
+import com.qiyukf.nim.uikit.session.viewholder.MessageViewHolder;
 import com.qiyukf.nimlib.sdk.NIMClient;
 import com.qiyukf.nimlib.sdk.Observer;
 import com.qiyukf.nimlib.sdk.msg.MsgService;
@@ -17,6 +21,7 @@ import com.qiyukf.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.qiyukf.nimlib.sdk.msg.model.AttachmentProgress;
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 import com.qiyukf.unicorn.R;
+import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.msg.MsgStatusEnum;
 import com.qiyukf.unicorn.api.msg.MsgTypeEnum;
 import com.qiyukf.unicorn.config.UnicornSettings;
@@ -29,8 +34,7 @@ import java.util.List;
 /**
  * Runs a chat's message list: the stored messages, new ones (with a tip when the reader has
  * scrolled up), attachment progress in the rows and the long-press menu. The host calls onDestroy
- * when it goes away. No anonymous classes here: the names MessageListController$N are taken by
- * the listeners and runnables in their own files.
+ * when it goes away. Its listeners and runnables are the nested classes at the end.
  */
 public class MessageListController {
 
@@ -39,15 +43,15 @@ public class MessageListController {
     final ListItemAdapter adapter;
     final View newMessageTip;
     /**
-     * Where $7 puts a loaded bitmap. Nothing here loads one, so it stays unset.
+     * Where LoadedImageListener puts a loaded bitmap. Nothing here loads one, so it stays unset.
      */
     ImageView imageView;
 
-    final Runnable refreshAll = new MessageListController$2(this);
-    final Runnable scrollToBottom = new MessageListController$3(this);
-    final Runnable hideTip = new MessageListController$9(this);
-    private final Observer incomingObserver = new MessageListController$4(this);
-    private final Observer progressObserver = new MessageListController$5(this);
+    final Runnable refreshAll = new RefreshAllTask(this);
+    final Runnable scrollToBottom = new ScrollToBottomTask(this);
+    final Runnable hideTip = new HideTipTask(this);
+    private final Observer incomingObserver = new IncomingMessageObserver(this);
+    private final Observer progressObserver = new AttachmentProgressObserver(this);
     private final MessageMenuHandler menuHandler = new MessageMenuHandler(this);
 
     /**
@@ -60,7 +64,7 @@ public class MessageListController {
         this.newMessageTip = newMessageTip;
         adapter = new ListItemAdapter(host.context, service().queryMessageList());
         listView.setAdapter(adapter);
-        listView.setListViewEventListener(new MessageListController$1(this));
+        listView.setListViewEventListener(new ListEventListener(this));
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             menuHandler.show((IMMessage) parent.getItemAtPosition(position));
             return true;
@@ -119,7 +123,7 @@ public class MessageListController {
         int index = findMessageIndex(controller, progress.getUuid());
         if (index >= 0) {
             controller.adapter.progress.put(progress.getUuid(), (int) (progress.getTransferred() * 100 / Math.max(progress.getTotal(), 1)));
-            controller.listView.post(new MessageListController$6(controller, index));
+            controller.listView.post(new RefreshRowTask(controller, index));
         }
     }
 
@@ -183,6 +187,209 @@ public class MessageListController {
         void resend(IMMessage message) {
             service().sendMessage(message, true);
             controller.listView.post(controller.refreshAll);
+        }
+    }
+
+    static final class ListEventListener implements MessageListView.OnListViewEventListener {
+
+        final MessageListController controller;
+
+        ListEventListener(MessageListController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onStartScroll() {
+            // Any scroll of the list collapses the input panel.
+            controller.host.inputPanel.shouldCollapseInputPanel();
+        }
+
+        @Override
+        public final void onLayoutChanged(int pos, int length) {
+            // Scrolls to the bottom when the layout changed by more than status bar plus navigation
+            // bar height, or when the last item is visible. Example: heights 24 and 48 give 72, so a
+            // change of 300 scrolls and a change of 50 does not.
+            if (Math.abs(length - pos) > com.qiyukf.nim.uikit.common.util.sys.ScreenUtil.getStatusBarHeight() + com.qiyukf.nim.uikit.common.util.sys.ScreenUtil.getNavigationBarHeight() || com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil.isLastItemVisible(controller.listView)) {
+                com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil.scrollToBottom(controller.listView);
+            }
+        }
+
+        @Override
+        public final void onListViewTouched() {
+            MessageListController.onListTouched(controller);
+        }
+
+    }
+
+    /**
+     * Runnable that redraws every row of the message list.
+     */
+    static final class RefreshAllTask implements Runnable {
+
+        final MessageListController controller;
+
+        RefreshAllTask(MessageListController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            controller.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Runnable that scrolls the message list to its last item.
+     */
+    static final class ScrollToBottomTask implements Runnable {
+
+        final MessageListController controller;
+
+        ScrollToBottomTask(MessageListController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil.scrollToBottom(controller.listView);
+        }
+    }
+
+    /**
+     * Observer for single messages. The event must be an IMMessage, or the cast throws.
+     */
+    static final class IncomingMessageObserver implements Observer {
+
+        final MessageListController controller;
+
+        IncomingMessageObserver(MessageListController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onEvent(Object arg) {
+            IMMessage msg = (IMMessage) arg;
+            // The tip appears only when shouldShowTip allows it for this message.
+            if (MessageListController.shouldShowTip(controller, msg)) {
+                MessageListController.showTip(controller, msg);
+            }
+        }
+
+    }
+
+    /**
+     * Observer that passes attachment transfer progress to the controller. The event must be an
+     * AttachmentProgress.
+     */
+    static final class AttachmentProgressObserver implements Observer {
+
+        final MessageListController controller;
+
+        AttachmentProgressObserver(MessageListController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onEvent(Object arg) {
+            AttachmentProgress progress = (AttachmentProgress) arg;
+
+            MessageListController.updateAttachmentProgress(controller, progress);
+        }
+
+    }
+
+    /**
+     * Refreshes the one row for an adapter position, but only if that row is on screen.
+     */
+    static final class RefreshRowTask implements Runnable {
+
+        final MessageListController controller;
+
+        final int position;
+
+        RefreshRowTask(MessageListController controller, int position) {
+            this.controller = controller;
+
+            this.position = position;
+        }
+
+        @Override
+        public final void run() {
+            // A negative position refreshes nothing.
+            if (position >= 0) {
+                ListView listView = controller.listView;
+                int childIndex = position;
+                // Visible positions count header views, so the header count is subtracted to compare
+                // with adapter positions. Example: 1 header, visible 3..8 gives start 2, end 7, and
+                // position 5 maps to child 3.
+                int firstPosition = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
+                int lastPosition = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
+                int start = firstPosition;// ListView实际用于显示的第一个child的下标
+                int end = lastPosition;// ListView实际用于显示的最后一个child的下标
+                Object tag = null;
+                // A row outside the visible range has no child view, so nothing is refreshed.
+                if (childIndex < start || childIndex > end) {
+                    tag = null;
+                } else {
+                    tag = listView.getChildAt(childIndex - start).getTag();
+                }
+
+                if (tag instanceof MessageViewHolder) {
+                    ((MessageViewHolder) tag).refresh();
+                }
+            }
+        }
+    }
+
+    /**
+     * Puts a loaded bitmap into the controller's imageView. A failed load leaves the view unchanged.
+     */
+    static final class LoadedImageListener implements ImageLoaderListener {
+
+        final MessageListController controller;
+
+        LoadedImageListener(MessageListController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onLoadFailed(Throwable e) {
+        }
+
+        @Override
+        public final void onLoadComplete(@NonNull Bitmap bitmap) {
+            controller.imageView.setImageBitmap(bitmap);
+        }
+
+    }
+
+    /**
+     * Callback that keeps the controller and defines no methods of its own.
+     */
+    static final class ControllerCallback implements com.qiyukf.nim.uikit.api.callback.UIKitCallback {
+
+        final MessageListController controller;
+
+        ControllerCallback(MessageListController controller) {
+            this.controller = controller;
+        }
+
+    }
+
+    /**
+     * Runnable that hides the new-message tip view.
+     */
+    static final class HideTipTask implements Runnable {
+
+        final MessageListController controller;
+
+        HideTipTask(MessageListController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void run() {
+            controller.newMessageTip.setVisibility(View.GONE);
         }
     }
 }
