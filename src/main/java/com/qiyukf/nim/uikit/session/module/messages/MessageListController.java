@@ -3,8 +3,10 @@ package com.qiyukf.nim.uikit.session.module.messages;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -17,6 +19,7 @@ import com.qiyukf.nim.uikit.session.viewholder.MessageViewHolder;
 import com.qiyukf.nimlib.sdk.NIMClient;
 import com.qiyukf.nimlib.sdk.Observer;
 import com.qiyukf.nimlib.sdk.msg.MsgService;
+import com.qiyukf.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.qiyukf.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.qiyukf.nimlib.sdk.msg.model.AttachmentProgress;
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
@@ -24,8 +27,10 @@ import com.qiyukf.unicorn.R;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.msg.MsgStatusEnum;
 import com.qiyukf.unicorn.api.msg.MsgTypeEnum;
+import com.qiyukf.unicorn.api.msg.attachment.FileAttachment;
 import com.qiyukf.unicorn.config.UnicornSettings;
 import com.qiyukf.unicorn.model.attachment.CopyableAttachment;
+import com.qiyukf.unicorn.ui.fragment.TranslateFragment;
 import com.qiyukf.unicorn.widget.dialog.UnicornDialog;
 
 import java.util.ArrayList;
@@ -141,9 +146,9 @@ public class MessageListController {
     }
 
     /**
-     * The long-press menu. A file message offers its download ($1). Others offer resend (a sent
-     * message that failed), copy (text or a copyable attachment), the earphone/speaker switch and
-     * translate (audio), and delete; $2 runs the choice.
+     * The long-press menu. A file message offers its download (DownloadChoiceListener). Others
+     * offer resend (a sent message that failed), copy (text or a copyable attachment), the
+     * earphone/speaker switch and translate (audio), and delete; MenuChoiceListener runs the choice.
      */
     static final class MessageMenuHandler {
 
@@ -157,7 +162,7 @@ public class MessageListController {
             Context context = controller.host.context;
             if (message.getMsgType() == MsgTypeEnum.file) {
                 CharSequence[] items = {context.getString(R.string.ysf_download_file)};
-                UnicornDialog.showItemsDialog(context, items, new MessageListController$MessageMenuHandler$1(this, message));
+                UnicornDialog.showItemsDialog(context, items, new DownloadChoiceListener(this, message));
                 return;
             }
             CharSequence resendLabel = context.getString(R.string.ysf_resend);
@@ -178,7 +183,7 @@ public class MessageListController {
             }
             items.add(deleteLabel);
             CharSequence[] array = items.toArray(new CharSequence[0]);
-            UnicornDialog.showItemsDialog(context, array, new MessageListController$MessageMenuHandler$2(this, array, resendLabel, message, copyLabel, switchLabel, translateLabel, deleteLabel));
+            UnicornDialog.showItemsDialog(context, array, new MenuChoiceListener(this, array, resendLabel, message, copyLabel, switchLabel, translateLabel, deleteLabel));
         }
 
         /**
@@ -187,6 +192,161 @@ public class MessageListController {
         void resend(IMMessage message) {
             service().sendMessage(message, true);
             controller.listView.post(controller.refreshAll);
+        }
+
+        /**
+         * Handles a choice in a file message's dialog.
+         */
+        static final class DownloadChoiceListener implements UnicornDialog.OnClickListener {
+
+            final MessageListController.MessageMenuHandler handler;
+
+            final IMMessage message;
+
+            DownloadChoiceListener(MessageListController.MessageMenuHandler handler, IMMessage message) {
+                this.handler = handler;
+
+                this.message = message;
+            }
+
+            @Override
+            public final void onClick(int position) {
+                // Only the first option acts, and only when the attachment is a FileAttachment. A null or
+                // other attachment is ignored.
+                if (position == 0) {
+                    if (message.getAttachment() == null || !(message.getAttachment() instanceof FileAttachment)) {
+                        return;
+                    }
+                    NIMClient.getService(MsgService.class).downloadAttachment(message, true);
+                }
+            }
+
+        }
+
+        /**
+         * Handles a menu choice by comparing the chosen item's text with each label. Item order does not
+         * matter, but equal label texts would always take the earlier branch.
+         */
+        static final class MenuChoiceListener implements UnicornDialog.OnClickListener {
+
+            final MessageListController.MessageMenuHandler handler;
+
+            final CharSequence[] items;
+            final CharSequence resendLabel;
+            final IMMessage message;
+            final CharSequence copyLabel;
+            final CharSequence switchLabel;
+            final CharSequence translateLabel;
+            final CharSequence deleteLabel;
+
+            MenuChoiceListener(MessageListController.MessageMenuHandler handler, CharSequence[] items, CharSequence resendLabel, IMMessage message, CharSequence copyLabel, CharSequence switchLabel, CharSequence translateLabel, CharSequence deleteLabel) {
+                this.handler = handler;
+
+                this.items = items;
+                this.resendLabel = resendLabel;
+                this.message = message;
+                this.copyLabel = copyLabel;
+                this.switchLabel = switchLabel;
+                this.translateLabel = translateLabel;
+                this.deleteLabel = deleteLabel;
+            }
+
+            @Override
+            public final void onClick(int position) {
+                if (TextUtils.equals(items[position], resendLabel)) {
+                    final MessageListController.MessageMenuHandler handler = this.handler;
+                    final IMMessage message = this.message;
+
+                    // Resends only a message still found in the list, and only after a confirmation
+                    // dialog.
+                    int index = MessageListController.findMessageIndex(handler.controller, message.getUuid());
+                    if (index < 0) {
+                        return;
+                    }
+
+                    UnicornDialog.showConfirmDialog(handler.controller.host.context, handler.controller.host.context.getString(R.string.ysf_re_send_message), new ResendConfirmListener(handler, message));
+                } else if (TextUtils.equals(items[position], copyLabel)) {
+                    final MessageListController.MessageMenuHandler handler = this.handler;
+                    final IMMessage message = this.message;
+
+                    // Text messages copy their content. Other messages copy only when the attachment is a
+                    // CopyableAttachment, and otherwise nothing is copied.
+                    if (message.getMsgType() == MsgTypeEnum.text) {
+                        com.qiyukf.nim.uikit.common.util.sys.ClipboardUtil.copy(handler.controller.host.context, message.getContent());
+                    } else if (message.getAttachment() instanceof CopyableAttachment) {
+                        CopyableAttachment attachment = (CopyableAttachment) message.getAttachment();
+                        com.qiyukf.nim.uikit.common.util.sys.ClipboardUtil.copy(handler.controller.host.context, attachment.getCopyText(handler.controller.host.context));
+                    }
+                } else if (TextUtils.equals(items[position], switchLabel)) {
+                    com.qiyukf.unicorn.config.UnicornSettings.setEarphoneMode(!com.qiyukf.unicorn.config.UnicornSettings.isEarphoneMode());
+                    // The mode is read back after toggling, so the toast names the new mode.
+                    int tipRes = com.qiyukf.unicorn.config.UnicornSettings.isEarphoneMode() ? R.string.ysf_audio_current_mode_is_earphone : R.string.ysf_audio_current_mode_is_speaker;
+                    handler.controller.showToast(tipRes);
+                } else if (TextUtils.equals(items[position], translateLabel)) {
+                    final MessageListController.MessageMenuHandler handler = this.handler;
+                    final IMMessage message = this.message;
+                    // Translation needs audio playback permission. An incoming message whose attachment is
+                    // not yet transferred is refused with a toast.
+                    if (!com.qiyukf.unicorn.util.PermissionUtil.canPlayAudio()) {
+                        com.qiyukf.unicorn.util.ToastUtil.showToast(R.string.ysf_no_permission_play_audio);
+                        return;
+                    }
+                    if ((message.getDirect() == MsgDirectionEnum.In) && (message.getAttachStatus() != AttachStatusEnum.transferred)) {
+                        com.qiyukf.unicorn.util.ToastUtil.showToast(R.string.ysf_no_permission_audio_error);
+                        return;
+                    }
+                    // Opening a translation marks an unread incoming message read, passing true to the
+                    // status update where the player passes false.
+                    if (message.getStatus() != MsgStatusEnum.read && message.getDirect() == MsgDirectionEnum.In) {
+                        message.setStatus(MsgStatusEnum.read);
+                        NIMClient.getService(MsgService.class).updateIMMessageStatus(message, true);
+                    }
+                    // The translation is added to the current fragment's container. The current fragment
+                    // is hidden and the change is put on the back stack, so back returns to it. With no
+                    // view, nothing is shown.
+                    TranslateFragment fragment = TranslateFragment.newInstance(message);
+                    FragmentManager fm = handler.controller.host.fragment.getActivity().getSupportFragmentManager();
+                    View bottomView = handler.controller.host.fragment.getView();
+                    if (bottomView != null) {
+                        ViewGroup parentView = (ViewGroup) bottomView.getParent();
+                        // commitAllowingStateLoss lets this commit even after state was saved, though the
+                        // change may then be lost on restore.
+                        fm.beginTransaction().add(parentView.getId(), fragment).hide(handler.controller.host.fragment).addToBackStack(null).commitAllowingStateLoss();
+                    }
+                } else if (TextUtils.equals(items[position], deleteLabel)) {
+                    MessageListController.MessageMenuHandler handler = this.handler;
+                    final IMMessage message = this.message;
+
+                    // Removes the message from stored history first, then its row from the adapter.
+                    NIMClient.getService(MsgService.class).deleteChattingHistory(message);
+                    handler.controller.adapter.deleteItem(message);
+                }
+            }
+
+        }
+
+        /**
+         * Confirmation for a resend. Only option 0 resends, and any other choice does nothing.
+         */
+        static final class ResendConfirmListener implements UnicornDialog.OnClickListener {
+
+            final MessageListController.MessageMenuHandler handler;
+
+            final IMMessage message;
+
+            ResendConfirmListener(MessageListController.MessageMenuHandler handler, IMMessage message) {
+                this.handler = handler;
+
+                this.message = message;
+            }
+
+            @Override
+            public final void onClick(int which) {
+                if (which == 0) {
+                    handler.resend(message);
+                }
+            }
+
         }
     }
 
