@@ -254,9 +254,6 @@ public class MessageListController {
             @Override
             public final void onClick(int position) {
                 if (TextUtils.equals(items[position], resendLabel)) {
-                    final MessageListController.MessageMenuHandler handler = this.handler;
-                    final IMMessage message = this.message;
-
                     // Resends only a message still found in the list, and only after a confirmation
                     // dialog.
                     int index = MessageListController.findMessageIndex(handler.controller, message.getUuid());
@@ -266,9 +263,6 @@ public class MessageListController {
 
                     UnicornDialog.showConfirmDialog(handler.controller.host.context, handler.controller.host.context.getString(R.string.ysf_re_send_message), new ResendConfirmListener(handler, message));
                 } else if (TextUtils.equals(items[position], copyLabel)) {
-                    final MessageListController.MessageMenuHandler handler = this.handler;
-                    final IMMessage message = this.message;
-
                     // Text messages copy their content. Other messages copy only when the attachment is a
                     // CopyableAttachment, and otherwise nothing is copied.
                     if (message.getMsgType() == MsgTypeEnum.text) {
@@ -283,8 +277,6 @@ public class MessageListController {
                     int tipRes = com.qiyukf.unicorn.config.UnicornSettings.isEarphoneMode() ? R.string.ysf_audio_current_mode_is_earphone : R.string.ysf_audio_current_mode_is_speaker;
                     handler.controller.showToast(tipRes);
                 } else if (TextUtils.equals(items[position], translateLabel)) {
-                    final MessageListController.MessageMenuHandler handler = this.handler;
-                    final IMMessage message = this.message;
                     // Translation needs audio playback permission. An incoming message whose attachment is
                     // not yet transferred is refused with a toast.
                     if (!com.qiyukf.unicorn.util.PermissionUtil.canPlayAudio()) {
@@ -314,9 +306,6 @@ public class MessageListController {
                         fm.beginTransaction().add(parentView.getId(), fragment).hide(handler.controller.host.fragment).addToBackStack(null).commitAllowingStateLoss();
                     }
                 } else if (TextUtils.equals(items[position], deleteLabel)) {
-                    MessageListController.MessageMenuHandler handler = this.handler;
-                    final IMMessage message = this.message;
-
                     // Removes the message from stored history first, then its row from the adapter.
                     NIMClient.getService(MsgService.class).deleteChattingHistory(message);
                     handler.controller.adapter.deleteItem(message);
@@ -478,20 +467,17 @@ public class MessageListController {
             // A negative position refreshes nothing.
             if (position >= 0) {
                 ListView listView = controller.listView;
-                int childIndex = position;
                 // Visible positions count header views, so the header count is subtracted to compare
                 // with adapter positions. Example: 1 header, visible 3..8 gives start 2, end 7, and
                 // position 5 maps to child 3.
-                int firstPosition = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
-                int lastPosition = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
-                int start = firstPosition;// ListView实际用于显示的第一个child的下标
-                int end = lastPosition;// ListView实际用于显示的最后一个child的下标
-                Object tag = null;
+                int start = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();// ListView实际用于显示的第一个child的下标
+                int end = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();// ListView实际用于显示的最后一个child的下标
+                Object tag;
                 // A row outside the visible range has no child view, so nothing is refreshed.
-                if (childIndex < start || childIndex > end) {
+                if (position < start || position > end) {
                     tag = null;
                 } else {
-                    tag = listView.getChildAt(childIndex - start).getTag();
+                    tag = listView.getChildAt(position - start).getTag();
                 }
 
                 if (tag instanceof MessageViewHolder) {
