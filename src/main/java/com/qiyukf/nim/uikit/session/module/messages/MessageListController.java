@@ -55,14 +55,13 @@ public class MessageListController {
     final Runnable refreshAll = new RefreshAllTask(this);
     final Runnable scrollToBottom = new ScrollToBottomTask(this);
     final Runnable hideTip = new HideTipTask(this);
-    private final Observer incomingObserver = new IncomingMessageObserver(this);
-    private final Observer progressObserver = new AttachmentProgressObserver(this);
+    private final Observer<IMMessage> incomingObserver = new IncomingMessageObserver(this);
+    private final Observer<AttachmentProgress> progressObserver = new AttachmentProgressObserver(this);
     private final MessageMenuHandler menuHandler = new MessageMenuHandler(this);
 
     /**
      * Shows the stored history in listView. Tapping newMessageTip goes to the newest message.
      */
-    @SuppressWarnings("unchecked")
     public MessageListController(Container host, MessageListView listView, View newMessageTip) {
         this.host = host;
         this.listView = listView;
@@ -82,7 +81,6 @@ public class MessageListController {
         service().observeAttachmentProgress(progressObserver, true);
     }
 
-    @SuppressWarnings("unchecked")
     public void onDestroy() {
         service().observeReceiveMessage(incomingObserver, false);
         service().observeAttachmentProgress(progressObserver, false);
@@ -405,9 +403,9 @@ public class MessageListController {
     }
 
     /**
-     * Observer for single messages. The event must be an IMMessage, or the cast throws.
+     * Observer for single messages.
      */
-    static final class IncomingMessageObserver implements Observer {
+    static final class IncomingMessageObserver implements Observer<IMMessage> {
 
         final MessageListController controller;
 
@@ -416,8 +414,7 @@ public class MessageListController {
         }
 
         @Override
-        public final void onEvent(Object arg) {
-            IMMessage msg = (IMMessage) arg;
+        public final void onEvent(IMMessage msg) {
             // The tip appears only when shouldShowTip allows it for this message.
             if (MessageListController.shouldShowTip(controller, msg)) {
                 MessageListController.showTip(controller, msg);
@@ -427,10 +424,9 @@ public class MessageListController {
     }
 
     /**
-     * Observer that passes attachment transfer progress to the controller. The event must be an
-     * AttachmentProgress.
+     * Observer that passes attachment transfer progress to the controller.
      */
-    static final class AttachmentProgressObserver implements Observer {
+    static final class AttachmentProgressObserver implements Observer<AttachmentProgress> {
 
         final MessageListController controller;
 
@@ -439,9 +435,7 @@ public class MessageListController {
         }
 
         @Override
-        public final void onEvent(Object arg) {
-            AttachmentProgress progress = (AttachmentProgress) arg;
-
+        public final void onEvent(AttachmentProgress progress) {
             MessageListController.updateAttachmentProgress(controller, progress);
         }
 
