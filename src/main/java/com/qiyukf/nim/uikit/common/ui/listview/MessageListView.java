@@ -15,7 +15,7 @@ public class MessageListView extends ListView {
     public interface OnListViewEventListener {
         void onStartScroll();
 
-        void onLayoutChanged(int pos, int length);
+        void onLayoutChanged(int oldHeight, int newHeight);
 
         void onListViewTouched();
     }

@@ -11,9 +11,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.qiyukf.nim.uikit.api.callback.UIKitCallback;
 import com.qiyukf.nim.uikit.common.adapter.ListItemAdapter;
 import com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil;
 import com.qiyukf.nim.uikit.common.ui.listview.MessageListView;
+import com.qiyukf.nim.uikit.common.util.sys.ClipboardUtil;
+import com.qiyukf.nim.uikit.common.util.sys.ScreenUtil;
 import com.qiyukf.nim.uikit.session.module.Container;
 import com.qiyukf.nim.uikit.session.viewholder.MessageViewHolder;
 import com.qiyukf.nimlib.sdk.NIMClient;
@@ -31,6 +34,8 @@ import com.qiyukf.unicorn.api.msg.attachment.FileAttachment;
 import com.qiyukf.unicorn.config.UnicornSettings;
 import com.qiyukf.unicorn.model.attachment.CopyableAttachment;
 import com.qiyukf.unicorn.ui.fragment.TranslateFragment;
+import com.qiyukf.unicorn.util.PermissionUtil;
+import com.qiyukf.unicorn.util.ToastUtil;
 import com.qiyukf.unicorn.widget.dialog.UnicornDialog;
 
 import java.util.ArrayList;
@@ -264,25 +269,25 @@ public class MessageListController {
                     // Text messages copy their content. Other messages copy only when the attachment is a
                     // CopyableAttachment, and otherwise nothing is copied.
                     if (message.getMsgType() == MsgTypeEnum.text) {
-                        com.qiyukf.nim.uikit.common.util.sys.ClipboardUtil.copy(handler.controller.host.context, message.getContent());
+                        ClipboardUtil.copy(handler.controller.host.context, message.getContent());
                     } else if (message.getAttachment() instanceof CopyableAttachment) {
                         CopyableAttachment attachment = (CopyableAttachment) message.getAttachment();
-                        com.qiyukf.nim.uikit.common.util.sys.ClipboardUtil.copy(handler.controller.host.context, attachment.getCopyText(handler.controller.host.context));
+                        ClipboardUtil.copy(handler.controller.host.context, attachment.getCopyText(handler.controller.host.context));
                     }
                 } else if (TextUtils.equals(items[position], switchLabel)) {
-                    com.qiyukf.unicorn.config.UnicornSettings.setEarphoneMode(!com.qiyukf.unicorn.config.UnicornSettings.isEarphoneMode());
+                    UnicornSettings.setEarphoneMode(!UnicornSettings.isEarphoneMode());
                     // The mode is read back after toggling, so the toast names the new mode.
-                    int tipRes = com.qiyukf.unicorn.config.UnicornSettings.isEarphoneMode() ? R.string.ysf_audio_current_mode_is_earphone : R.string.ysf_audio_current_mode_is_speaker;
+                    int tipRes = UnicornSettings.isEarphoneMode() ? R.string.ysf_audio_current_mode_is_earphone : R.string.ysf_audio_current_mode_is_speaker;
                     handler.controller.showToast(tipRes);
                 } else if (TextUtils.equals(items[position], translateLabel)) {
                     // Translation needs audio playback permission. An incoming message whose attachment is
                     // not yet transferred is refused with a toast.
-                    if (!com.qiyukf.unicorn.util.PermissionUtil.canPlayAudio()) {
-                        com.qiyukf.unicorn.util.ToastUtil.showToast(R.string.ysf_no_permission_play_audio);
+                    if (!PermissionUtil.canPlayAudio()) {
+                        ToastUtil.showToast(R.string.ysf_no_permission_play_audio);
                         return;
                     }
                     if ((message.getDirect() == MsgDirectionEnum.In) && (message.getAttachStatus() != AttachStatusEnum.transferred)) {
-                        com.qiyukf.unicorn.util.ToastUtil.showToast(R.string.ysf_no_permission_audio_error);
+                        ToastUtil.showToast(R.string.ysf_no_permission_audio_error);
                         return;
                     }
                     // Opening a translation marks an unread incoming message read, passing true to the
@@ -352,12 +357,12 @@ public class MessageListController {
         }
 
         @Override
-        public final void onLayoutChanged(int pos, int length) {
+        public final void onLayoutChanged(int oldHeight, int newHeight) {
             // Scrolls to the bottom when the layout changed by more than status bar plus navigation
             // bar height, or when the last item is visible. Example: heights 24 and 48 give 72, so a
             // change of 300 scrolls and a change of 50 does not.
-            if (Math.abs(length - pos) > com.qiyukf.nim.uikit.common.util.sys.ScreenUtil.getStatusBarHeight() + com.qiyukf.nim.uikit.common.util.sys.ScreenUtil.getNavigationBarHeight() || com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil.isLastItemVisible(controller.listView)) {
-                com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil.scrollToBottom(controller.listView);
+            if (Math.abs(newHeight - oldHeight) > ScreenUtil.getStatusBarHeight() + ScreenUtil.getNavigationBarHeight() || ListViewUtil.isLastItemVisible(controller.listView)) {
+                ListViewUtil.scrollToBottom(controller.listView);
             }
         }
 
@@ -398,7 +403,7 @@ public class MessageListController {
 
         @Override
         public final void run() {
-            com.qiyukf.nim.uikit.common.ui.listview.ListViewUtil.scrollToBottom(controller.listView);
+            ListViewUtil.scrollToBottom(controller.listView);
         }
     }
 
@@ -506,7 +511,7 @@ public class MessageListController {
     /**
      * Callback that keeps the controller and defines no methods of its own.
      */
-    static final class ControllerCallback implements com.qiyukf.nim.uikit.api.callback.UIKitCallback {
+    static final class ControllerCallback implements UIKitCallback {
 
         final MessageListController controller;
 
