@@ -2,7 +2,11 @@ package com.qiyukf.nim.uikit.session.audio;
 
 import android.content.Context;
 
+import com.qiyukf.nim.uikit.UIKit;
 import com.qiyukf.nim.uikit.common.adapter.ListItemAdapter;
+import com.qiyukf.nim.uikit.common.media.audio.AudioControlListener;
+import com.qiyukf.nim.uikit.common.media.audio.BaseAudioControl;
+import com.qiyukf.nim.uikit.common.util.storage.StorageUtil;
 import com.qiyukf.nimlib.sdk.NIMClient;
 import com.qiyukf.nimlib.sdk.msg.MsgService;
 import com.qiyukf.nimlib.sdk.msg.constant.AttachStatusEnum;
@@ -20,7 +24,7 @@ import java.util.List;
  * Plays audio messages through one shared instance. It can continue on to later unread incoming
  * audio messages in the same list.
  */
-public class AudioMessagePlayer extends com.qiyukf.nim.uikit.common.media.audio.BaseAudioControl<IMMessage> {
+public class AudioMessagePlayer extends BaseAudioControl<IMMessage> {
 
     /**
      * Created lazily by getInstance. playNextUnread plays through it and plays nothing while it is
@@ -46,7 +50,7 @@ public class AudioMessagePlayer extends com.qiyukf.nim.uikit.common.media.audio.
      * started.
      */
     private void playMessage(IMMessage message, int streamType, boolean firstTime, long delay) {
-        if (com.qiyukf.nim.uikit.common.util.storage.StorageUtil.isSdcardAvailable()) {
+        if (StorageUtil.isSdcardAvailable()) {
             if (startAudio(new AudioMessagePlayable(message), streamType, firstTime, delay) && isUnreadIncomingAudio(message)) {
                 message.setStatus(MsgStatusEnum.read);
                 NIMClient.getService(MsgService.class).updateIMMessageStatus(message, false);
@@ -124,7 +128,7 @@ public class AudioMessagePlayer extends com.qiyukf.nim.uikit.common.media.audio.
         if (instance == null) {
             synchronized (AudioMessagePlayer.class) {
                 if (instance == null) {
-                    instance = new AudioMessagePlayer(com.qiyukf.nim.uikit.UIKit.getContext());
+                    instance = new AudioMessagePlayer(UIKit.getContext());
                 }
             }
         }
@@ -132,7 +136,7 @@ public class AudioMessagePlayer extends com.qiyukf.nim.uikit.common.media.audio.
     }
 
     @Override
-    protected final void setupPlayer(com.qiyukf.nim.uikit.common.media.audio.AudioControlListener audioControl) {
+    protected final void setupPlayer(AudioControlListener audioControl) {
         audioPlayer.setOnPlayListener(new BasePlayerListener(audioPlayer, audioControl) {
             @Override
             public final void onCompletion() {
@@ -194,7 +198,7 @@ public class AudioMessagePlayer extends com.qiyukf.nim.uikit.common.media.audio.
 
     public final IMMessage getPlayingMessage() {
         // Null when nothing is playing or the current playable does not wrap a message.
-        return (isPlayingAudio() && AudioMessagePlayable.class.isInstance(currentPlayable)) ? ((AudioMessagePlayable) currentPlayable).getMessage() : null;
+        return (isPlayingAudio() && currentPlayable instanceof AudioMessagePlayable) ? ((AudioMessagePlayable) currentPlayable).getMessage() : null;
     }
 
 }
