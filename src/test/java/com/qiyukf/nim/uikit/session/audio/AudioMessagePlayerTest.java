@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J36: the audio player marks what it plays read, goes on to the next unread incoming audio, stops. */
+/** The audio player marks what it plays read, goes on to the next unread incoming audio, stops. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMessagePlayerTest {
 

@@ -59,7 +59,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** J37: the message list's long-press menu, file download, new-message tip, progress and list events. */
+/** The message list's long-press menu, file download, new-message tip, progress and list events. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListControllerTest {
 
