@@ -1,6 +1,7 @@
 package com.ralvetec.client;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J38: the import client's config loading, pinyin sort, dialogs, clearable edit text and enums. */
+/** The import client's config loading, pinyin sort, dialogs, clearable edit text and enums. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportClientTest {
 
@@ -63,7 +64,7 @@ public class ImportClientTest {
     @Before
     public void setUp() throws Exception {
         server = LoanServer.start(RuntimeEnvironment.getApplication().getString(cn.brivenix.R.string.server_url));
-        site = RuntimeEnvironment.getApplication().getSharedPreferences(SitePerferenceMgr.PREFS, 0);
+        site = RuntimeEnvironment.getApplication().getSharedPreferences(SitePerferenceMgr.PREFS, Context.MODE_PRIVATE);
     }
 
     @After
