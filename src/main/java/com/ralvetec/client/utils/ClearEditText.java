@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.ralvetec.client.R;
 
 /**
- * This class 关键字搜索拼音的输入框，带有删除键
+ * 关键字搜索拼音的输入框，带有删除键
  */
 public class ClearEditText extends EditText implements TextWatcher, View.OnFocusChangeListener {
 

@@ -5,7 +5,7 @@ import com.ralvetec.client.model.FundInfo;
 import java.util.Comparator;
 
 /**
- * This class 对基金按照拼音排序，"@"排在最前，"#"排在最后
+ * 对基金按照拼音排序，"@"排在最前，"#"排在最后
  */
 public class PinyinComparator implements Comparator<Object> {
 

@@ -15,7 +15,7 @@ import com.ralvetec.client.utils.CommonMethod;
 import com.proguard.annotation.NotProguard;
 
 /**
- * This class 单按钮提示弹出框
+ * 单按钮提示弹出框
  */
 @NotProguard
 public class SingleButtonDialog extends Dialog {

@@ -4,7 +4,7 @@ import com.ralvetec.client.commom.CommonAsyncTask;
 import com.ralvetec.client.restapi.LoadFundConfigApi;
 
 /**
- * This class 获取基金列表配置文件
+ * 获取基金列表配置文件
  */
 public class LoadFundConfigTask extends CommonAsyncTask {
 	
