@@ -23,7 +23,7 @@ public class LoadFundConfigApi {
         headers.put("Authorization",
                 "apikey " + GlobalParams.getInstance().getParam().getApiKey());
         String response = HttpUrlConnection.get(
-                "https://api.config-service.example" + "/fund/v1/fund/city-list", headers);
+                "https://api.config-service.example/fund/v1/fund/city-list", headers);
         // The result is discarded. The parse runs here for its side effect of caching the raw
         // JSON.
         LoadFundConfigApi.parseFunds(response);
