@@ -17,7 +17,7 @@ import backend.LoanServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: FingerprintCollector.init against the stand-in fingerprint service. */
+/** FingerprintCollector.init against the stand-in fingerprint service. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintCollectorTest {
     private Context context;
