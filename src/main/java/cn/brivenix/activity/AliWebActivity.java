@@ -2,17 +2,24 @@ package cn.brivenix.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Window;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +39,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -97,11 +110,11 @@ public class AliWebActivity extends BaseActivity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        webview.setWebViewClient(new AliWebActivity$2(this));
+        webview.setWebViewClient(new AuthWebViewClient(this));
     }
 
     public void downloadImage(final String imageUrlString) {
-        new Thread(new AliWebActivity$3(this, imageUrlString)).start();
+        new Thread(new ImageDownloadTask(this, imageUrlString)).start();
 
     }
 
@@ -147,7 +160,7 @@ public class AliWebActivity extends BaseActivity {
         sendBroadcast(broadcastIntent);
     }
 
-    private Handler handler = new AliWebActivity$1(this);
+    private Handler handler = new SaveResultHandler(this);
 
     @OnClick(R.id._title_left)
     public void onViewClicked() {
@@ -171,7 +184,7 @@ public class AliWebActivity extends BaseActivity {
         tempParam.data = new ProcessBizFlowVo();
 
         NetReq netReq = new NetReq(this);
-        netReq.request(tempParam, new AliWebActivity$4(this));
+        netReq.request(tempParam, new BizFlowCall(this));
     }
 
 
@@ -202,5 +215,158 @@ public class AliWebActivity extends BaseActivity {
             handler = null;
         }
         super.onDestroy();
+    }
+
+    static class SaveResultHandler extends Handler {
+        final AliWebActivity activity;
+        SaveResultHandler(
+            final AliWebActivity activity
+        ) {
+            this.activity = activity;
+        }
+
+        @Override public void handleMessage(
+            Message msg
+        ) {
+            switch (msg.what) {
+                case 0:
+                {
+                    Toast.makeText(activity, "保存失败，请重试！", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                case 1:
+                {
+                    Toast.makeText(activity, "保存成功！", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+            }
+        }
+    }
+
+    static class AuthWebViewClient extends WebViewClient {
+        final AliWebActivity activity;
+        AuthWebViewClient(
+            final AliWebActivity activity
+        ) {
+            this.activity = activity;
+        }
+
+        @Override public void onReceivedError(
+            WebView view,
+            WebResourceRequest request,
+            WebResourceError error
+        ) {
+            super.onReceivedError(view, request, error);
+        }
+
+        @Override public void onReceivedSslError(
+            WebView view,
+            SslErrorHandler handler,
+            SslError error
+        ) {
+            handler.cancel();
+        }
+
+        @Override public boolean shouldOverrideUrlLoading(
+            WebView view,
+            String url
+        ) {
+            for (String appScheme : activity.appSchemes) {
+                if (url.startsWith(appScheme)) {
+                    try {
+                        Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        activity.startActivity(intent);
+                    } catch (Exception e) {
+                        return false;
+                    }
+                    return true;
+                }
+            }
+            if (url.contains("save_img")) {
+                try {
+                    url = URLDecoder.decode(url, "UTF-8");
+                    url = url.replace("native://save_img?img=", "");
+                    int i = url.lastIndexOf("&");
+                    url = url.substring(0, i);
+                    activity.downloadImage(url);
+                    return true;
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
+            view.loadUrl(url);
+            return true;
+        }
+
+        @Override public void onPageStarted(
+            WebView view,
+            String url,
+            Bitmap favicon
+        ) {
+            super.onPageStarted(view, url, favicon);
+            if (url.indexOf(activity.authResultPath) != -1) {
+                activity.operateFlag = "1";
+            }
+        }
+    }
+
+    static class ImageDownloadTask implements Runnable {
+        final AliWebActivity activity;
+        final String imageUrlString;
+        ImageDownloadTask(
+            final AliWebActivity activity,
+            final String imageUrlString
+        ) {
+            this.activity = activity;
+            this.imageUrlString = imageUrlString;
+        }
+
+        @Override public void run(
+
+        ) {
+            URL imageurl = null;
+            try {
+                imageurl = new URL(imageUrlString);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+                return;
+            }
+            try {
+                HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                activity.bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                activity.saveBitmap(activity.bitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static class BizFlowCall extends NetReq.NetCall {
+        final AliWebActivity activity;
+        BizFlowCall(
+            final AliWebActivity activity
+        ) {
+            this.activity = activity;
+        }
+
+        @Override public void back(
+            BaseParam param
+        ) {
+            handleResult((ProcessBizFlowParam) param);
+        }
+
+        public void handleResult(
+            ProcessBizFlowParam param
+        ) {
+            ProcessBizFlowVo.Body body = ((ProcessBizFlowVo) param.data).body;
+            Integer[] integers = {body.certStatus, body.cardStatus, body.carrierStatus, body.zfbStatus};
+        }
     }
 }
