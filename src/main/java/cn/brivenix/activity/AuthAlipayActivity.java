@@ -4,10 +4,11 @@
  * sent. onCreate must call ButterKnife.bind before setting the title, because TitleEt is only
  * filled in by the binder. Clicks on the back button and on the submit view both arrive in
  * onViewClicked, which tells them apart by view id. A successful reply goes to
- * AuthAlipayActivity$1, which closes this screen.
+ * AlipaySubmitCall, which closes this screen.
  */
 package cn.brivenix.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.InputType;
@@ -22,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brivenix.R;
+import cn.brivenix.data.IntentData;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.SubmitZfbCertifyParam;
 import cn.brivenix.data.vo.BaseVo;
 import cn.brivenix.services.encrpty.AESEncrpty;
@@ -80,7 +83,7 @@ public class AuthAlipayActivity extends BaseActivity {
                 param.loginPwd = new AESEncrpty().encrypt(pwd);
 
                 NetReq req = new NetReq(this);
-                req.request(param, new AuthAlipayActivity$1(this));
+                req.request(param, new AlipaySubmitCall(this));
                 break;
             // Every id other than commit_data, which here means _title_left, closes the screen
             // with result code 0 and no data.
@@ -88,6 +91,27 @@ public class AuthAlipayActivity extends BaseActivity {
                 setResult(0, null);
                 finish();
                 break;
+        }
+
+    }
+
+    /*
+     * Reply handler for the alipay submit request. back packs IntentData with code 11 and a message
+     * into an intent, sets it as the result with RESULT_OK, and closes the activity.
+     */
+    static class AlipaySubmitCall extends NetReq.NetCall {
+        final AuthAlipayActivity activity;
+
+        AlipaySubmitCall(AuthAlipayActivity outer) {
+            this.activity = outer;
+        }
+
+        @Override
+        public void back(BaseParam baseParam) {
+            Intent intent = new IntentData(11, "\u652F\u4ED8\u5B9D\u4FE1\u606F\u5DF2\u7ECF\u4E0A\u4F20").toIntent();
+            // The back-button path uses code 0 with null data; RESULT_OK lets the caller show the message.
+            activity.setResult(RESULT_OK, intent);
+            activity.finish();
         }
 
     }

@@ -3,10 +3,11 @@
  * BaseService's userInfo, takes a card number, and sends it together with that phone number
  * through NetReq. userInfo must already be loaded, because onCreate and the submit path use it
  * directly. onViewClicked separates the back button from the submit area by view id. The reply
- * goes to AuthBankActivity$1, which decides whether to move on to AuthStateActivity.
+ * goes to CardBindCall, which decides whether to move on to AuthStateActivity.
  */
 package cn.brivenix.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -22,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brivenix.R;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.SubmitCardBindParam;
 import cn.brivenix.data.vo.SubmitCardBindVo;
 import cn.brivenix.services.BaseService;
@@ -77,11 +79,46 @@ public class AuthBankActivity extends BaseActivity {
                 // cardNo is recomputed with the same stripping, so it matches the value that was
                 // just checked.
                 param.cardNo = etCardNumber.getText().toString().replaceAll(" ", "");
-                // AuthBankActivity$1 casts data to SubmitCardBindVo and reads body from it, so the
+                // CardBindCall casts data to SubmitCardBindVo and reads body from it, so the
                 // type set here must match.
                 param.data = new SubmitCardBindVo();
                 NetReq req = new NetReq(this);
-                req.request(param, new AuthBankActivity$1(this));
+                req.request(param, new CardBindCall(this));
         }
+    }
+
+    /*
+     * Handles the reply to the card-binding request. back casts the returned BaseParam to
+     * SubmitCardBindParam and passes it to handleBindResult.
+     */
+    static class CardBindCall extends NetReq.NetCall {
+        final AuthBankActivity activity;
+
+        CardBindCall(AuthBankActivity outer) {
+            this.activity = outer;
+        }
+
+        @Override
+        public void back(BaseParam baseParam) {
+            this.handleBindResult((SubmitCardBindParam)baseParam);
+        }
+
+        public void handleBindResult(SubmitCardBindParam param) {
+            // A body code of 2 opens AuthStateActivity with auth_type 1 and auth_state 2, then closes
+            // this screen without setting a result. Any other code keeps the screen open and shows
+            // body.message as a toast, so the user can try again.
+            if(((SubmitCardBindVo)param.data).body.code == 2) {
+                Bundle uBundle=new Bundle();
+                uBundle.putInt("auth_type", 1);
+                uBundle.putInt("auth_state", 2);
+                Intent uIntent=new Intent(activity, AuthStateActivity.class);
+                uIntent.putExtras(uBundle);
+                activity.startActivity(uIntent);
+                activity.finish();
+            } else {
+                Toast.makeText(activity.getBaseContext(), ((SubmitCardBindVo)param.data).body.message, Toast.LENGTH_SHORT).show();
+            }
+        }
+
     }
 }
