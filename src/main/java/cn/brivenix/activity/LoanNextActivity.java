@@ -3,6 +3,9 @@ package cn.brivenix.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -15,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brivenix.R;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.ConfigParam;
 import cn.brivenix.data.vo.ConfigVo;
 import cn.brivenix.services.BaseService;
@@ -116,7 +120,7 @@ public class LoanNextActivity extends BaseActivity {
     private void requestConfig() {
         ConfigParam configParam = new ConfigParam();
         configParam.data = new ConfigVo();
-        netReq.request(configParam, new LoanNextActivity$1(this));
+        netReq.request(configParam, new ConfigCall(this));
     }
 
     /**
@@ -150,7 +154,7 @@ public class LoanNextActivity extends BaseActivity {
             weightRuler.init(availableLimit + 2, highTickDrawable, shortTickDrawable, highlightTickDrawable, 50, 9, 2, 1);
         }
 
-        weightRuler.setSliderChangedListener(new LoanNextActivity$2(this));
+        weightRuler.setSliderChangedListener(new AmountSliderListener(this));
     }
 
     @OnClick({R.id._title_left, R.id.magfee_btn, R.id.loannext})
@@ -176,6 +180,64 @@ public class LoanNextActivity extends BaseActivity {
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_from_right, R.anim.donot_move);
                 break;
+        }
+    }
+
+    /**
+     * Handles the config response. It stores the daily interest and fee values on the activity, then
+     * recalculates the displayed amounts.
+     */
+    static class ConfigCall extends NetReq.NetCall {
+        final LoanNextActivity activity;
+
+        ConfigCall(LoanNextActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void back(BaseParam param) {
+            onConfigLoaded((ConfigParam) param);
+        }
+
+        public void onConfigLoaded(ConfigParam configParam) {
+            // Assumes the response data is a ConfigVo with a non-null body. Any other shape fails on the
+            // cast or on the field access.
+            ConfigVo.Body body = ((ConfigVo) configParam.data).body;
+            activity.interestDay = body.interestDay;
+            activity.magFeeDay = body.magFeeDay;
+            activity.interestRate = activity.moneyDecimal.percentToRate(activity.interestDay);
+            activity.interestTv.setText("借款利息");
+            activity.magFeeRate = activity.moneyDecimal.percentToRate(activity.magFeeDay);
+            activity.magfeeTv.setText("管理费");
+            // 计算3个人民币
+            activity.refreshAmounts();
+        }
+    }
+
+    /**
+     * Updates the amount label and recalculates all figures each time the slider value changes.
+     */
+    static class AmountSliderListener implements SliderRuler.SliderChangedListener {
+        final LoanNextActivity activity;
+
+        AmountSliderListener(LoanNextActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSliderChanged(int value) {
+            String curr = value + "";
+            String decimalSuffix = ".00";
+            String curren = curr + decimalSuffix;
+            SpannableStringBuilder sp = new SpannableStringBuilder(curren);
+            // The integer part is drawn at 24dp and the fixed ".00" suffix at 20dp. For example, 100
+            // becomes "100.00", with spans covering 0–3 and 3–6.
+            sp.setSpan(new AbsoluteSizeSpan(24, true), 0, curr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //修改“100”的字号
+            sp.setSpan(new AbsoluteSizeSpan(20, true), curr.length(), curren.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//修改“.00”的字号
+            activity.loanamount.setText(sp);
+            // loanAmount is set before refreshAmounts runs, so the recalculation uses the new value.
+            activity.loanAmount = value;
+            activity.refreshAmounts();
         }
     }
 }

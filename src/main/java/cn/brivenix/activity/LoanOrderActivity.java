@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import cn.brivenix.R;
 import cn.brivenix.adapter.LoanOrderAdapter;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.LoanOrderParam;
 import cn.brivenix.data.vo.LoanOrderVo;
 import cn.brivenix.data.vo.LoginByPhoneVo;
@@ -100,7 +101,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
         orderParam.pageNo = pageNo;
         orderParam.pageSize = pageSize;
         orderParam.show = false;
-        netReq.request(orderParam, new LoanOrderActivity$1(this));
+        netReq.request(orderParam, new FirstPageCall(this));
     }
 
     /**
@@ -114,7 +115,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
         orderParam.pageNo = pageNo;
         orderParam.pageSize = pageSize;
         orderParam.show = false;
-        netReq.request(orderParam, new LoanOrderActivity$2(this));
+        netReq.request(orderParam, new NextPageCall(this));
     }
 
     //监听
@@ -157,6 +158,89 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
             // it.
             recyclerView.setPullLoadMoreCompleted();
             Toast.makeText(this, "没有更多订单了～", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Handles the first-page response. An empty list switches to the empty view, and a non-empty list
+     * is appended and sets the paging state.
+     */
+    static class FirstPageCall extends NetReq.NetCall {
+        final LoanOrderActivity activity;
+
+        FirstPageCall(LoanOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void back(BaseParam param) {
+            onOrdersLoaded((LoanOrderParam) param);
+        }
+
+        public void onOrdersLoaded(LoanOrderParam orderParam) {
+            // The response data must be a LoanOrderVo with a non-null Body list, or the size check
+            // throws.
+            ArrayList<LoanOrderVo.Load> list = ((LoanOrderVo) orderParam.data).Body;
+            if (list.size() == 0) {
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.recyclerView.setVisibility(View.GONE);
+            } else {
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.VISIBLE);
+                // Inside this branch the list always has at least one element, so this check always
+                // passes.
+                if (list.size() != 0 && list.size() >= 1) {
+                    activity.orders.addAll(list);
+                    activity.adapter.notifyDataSetChanged();
+                    // A full page means more may follow (1). A shorter page marks the end (2). For
+                    // example, with pageSize 5, three rows gives 2.
+                    if (list.size() >= activity.pageSize) {
+                        activity.loadState = 1;
+                    } else {
+                        activity.loadState = 2;
+                    }
+                }
+            }
+            // Runs on every response, empty or not, so the refresh spinner and the load-more footer
+            // are always closed.
+            activity.recyclerView.setRefreshing(false);
+            activity.recyclerView.setPullLoadMoreCompleted();
+        }
+    }
+
+    /**
+     * Handles the responses for later pages. Rows are appended to the existing list, and the empty
+     * view is never shown here.
+     */
+    static class NextPageCall extends NetReq.NetCall {
+        final LoanOrderActivity activity;
+
+        NextPageCall(LoanOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void back(BaseParam param) {
+            onMoreOrdersLoaded((LoanOrderParam) param);
+        }
+
+        public void onMoreOrdersLoaded(LoanOrderParam orderParam) {
+            ArrayList<LoanOrderVo.Load> list = ((LoanOrderVo) orderParam.data).Body;
+            // An empty page ends the loading, like a short one.
+            if (list.size() != 0 && list.size() >= 1) {
+                activity.orders.addAll(list);
+                activity.adapter.notifyDataSetChanged();
+                if (list.size() >= activity.pageSize) {
+                    activity.loadState = 1; //加载进行
+                } else {
+                    activity.loadState = 2; //加载结束
+                }
+            } else {
+                activity.loadState = 2; //加载结束
+            }
+            // Both indicators are always closed, including when the page was empty.
+            activity.recyclerView.setRefreshing(false);
+            activity.recyclerView.setPullLoadMoreCompleted();
         }
     }
 }
