@@ -9,9 +9,12 @@
  */
 package cn.brivenix.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -29,9 +32,11 @@ import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.LoginByPhoneParam;
 import cn.brivenix.data.vo.LoginByPhoneVo;
 import cn.brivenix.services.BaseService;
+import cn.brivenix.services.CommonService;
 import cn.brivenix.services.encrpty.Encrpty;
 import cn.brivenix.services.https.NetReq;
 import cn.brivenix.services.push.Push;
+import cn.brivenix.utils.Logs;
 import cn.brivenix.utils.PatternMatch;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -92,9 +97,9 @@ public class LoginActivity extends BaseActivity {
         bindClearableInput(userAccountEt, tvError, ivClearPhone);
         bindClearableInput(userPasswordEt, tvError, ivClearPassword);
 
-        // The handler must exist before any login response returns, because LoginActivity$2 calls
+        // The handler must exist before any login response returns, because LoginCall calls
         // dispatchMessage on it with what = 1 to deliver the body.
-        handler = new LoginActivity$1(this);
+        handler = new LoginResultHandler(this);
     }
 
     @OnClick({R.id.iv_clear_phone, R.id.iv_clear_password, R.id.user_login_tv, R.id.register_tv, R.id.forget_password_tv})
@@ -140,7 +145,7 @@ public class LoginActivity extends BaseActivity {
                 if (validateInput(tvError)) {
                     // Reached only when validateInput(tvError) accepts every queued check.
                     LoginByPhoneParam loginByPhoneParam = new LoginByPhoneParam();
-                    // data is set to a LoginByPhoneVo because LoginActivity$2 casts param.data to
+                    // data is set to a LoginByPhoneVo because LoginCall casts param.data to
                     // that type when it reads the response body.
                     loginByPhoneParam.data = new LoginByPhoneVo();
                     loginByPhoneParam.phoneNo = phoneNumber;
@@ -170,12 +175,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Sends param through a new NetReq bound to this activity; the LoginActivity$2 callback keeps
+     * Sends param through a new NetReq bound to this activity; the LoginCall callback keeps
      * the activity so that it can reach handler.
      */
     private <T extends BaseParam> void sendRequest(T param, int type){
         NetReq netReq= new NetReq(LoginActivity.this);
-        netReq.request(param, new LoginActivity$2(this));
+        netReq.request(param, new LoginCall(this));
     }
 
     @Override
@@ -205,5 +210,74 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    
+    /*
+     * Handler on LoginActivity that applies a successful login. For what == 1 it stores the body in
+     * the BaseService singleton, counts the auth items, sets token and isLogin, saves the token to the
+     * "token" preferences file and closes the screen. Any other message code is ignored.
+     */
+    static class LoginResultHandler extends Handler {
+        final LoginActivity activity;
+
+        LoginResultHandler(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // 1 为登录结果
+            if (msg.what == 1) {
+                // msg.obj must be a LoginByPhoneVo.Body, which is the object LoginCall puts
+                // there.
+                LoginByPhoneVo.Body body = (LoginByPhoneVo.Body) msg.obj;
+
+                BaseService.getInstance().userInfo = body;
+                CommonService.countAuthItems(body);
+                BaseService.getInstance().token = body.token;
+                BaseService.getInstance().isLogin = true;
+                Logs.logInfo("rtyyyyyy","------"+body.custId);
+                //登陆成功后将token存进SharedPreferences
+                SharedPreferences sp = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
+                // ModifyPasswordActivity.ModifyPasswordCall writes an empty string to this same file
+                // and key; apply writes to disk asynchronously.
+                editor.putString("token", body.token);
+                editor.apply();
+                activity.finish();
+            }
+        }
+    }
+
+    /*
+     * NetReq callback for the login request: back casts the returned param to LoginByPhoneParam and
+     * passes its body to LoginActivity's handler as message 1.
+     */
+    static class LoginCall extends NetReq.NetCall {
+        final LoginActivity activity;
+
+        LoginCall(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void back(BaseParam baseParam) {
+            dispatchLoginResult((LoginByPhoneParam)baseParam);
+        }
+
+        /**
+         * 处理登录返回结果
+         * @param param
+         */
+        public void dispatchLoginResult(LoginByPhoneParam param){
+
+            //登录结果
+            LoginByPhoneVo.Body body=((LoginByPhoneVo)param.data).body;
+            Message msg = new Message();
+            msg.what = 1;
+            msg.obj = body;
+            // dispatchMessage calls handleMessage at once on the thread that runs back; it does
+            // not queue the message.
+            activity.handler.dispatchMessage(msg);
+
+        }
+    }
 }

@@ -3,10 +3,12 @@
  * submit row and the title bar, then sets the title text. The back icon closes the screen. The
  * submit row, when isClickAllowed() allows, runs changePassword, which checks non-empty values, then
  * format, then that the new and repeated passwords match. Only then does it send a
- * ModifyCustPasswordParam, whose result ModifyPasswordActivity$1 handles.
+ * ModifyCustPasswordParam, whose result ModifyPasswordCall handles.
  */
 package cn.brivenix.activity;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -22,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brivenix.R;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.ModifyCustPasswordParam;
 import cn.brivenix.data.vo.BaseVo;
 import cn.brivenix.services.BaseService;
@@ -111,7 +114,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                     param.newPassword = Encrpty.encrypt(BaseService.getInstance().userInfo.phoneNo, newPassword);
                     // The repeated password is only compared locally and is never placed on the
                     // param.
-                    netReq.request(param, new ModifyPasswordActivity$1(this));
+                    netReq.request(param, new ModifyPasswordCall(this));
 
 
 
@@ -141,5 +144,37 @@ public class ModifyPasswordActivity extends BaseActivity {
         }
 
 
+    }
+
+    /*
+     * NetReq callback run when the password-change request returns. It shows a success Toast, marks
+     * the user logged out in BaseService, clears token and userInfo, blanks the "token" preference
+     * that LoginActivity.LoginResultHandler saved at login, and closes the screen.
+     */
+    static class ModifyPasswordCall extends NetReq.NetCall {
+        final ModifyPasswordActivity activity;
+
+        ModifyPasswordCall(ModifyPasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void back(BaseParam baseParam) {
+            Toast.makeText(activity.getBaseContext(), "修改成功", Toast.LENGTH_SHORT).show();
+            //修改密码后清除当前登录信息,当前用户设置为登出
+            BaseService.getInstance().isLogout = true;
+            BaseService.getInstance().token ="";
+            BaseService.getInstance().userInfo =null;
+            BaseService.getInstance().shouldFinish = true;
+            SharedPreferences sp = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            // The key is overwritten with an empty string rather than removed, so
+            // readers get "" instead of a missing value. With userInfo now null,
+            // another password change needs a new login first.
+            editor.putString("token", "");
+            editor.apply();
+
+            activity.finish();
+        }
     }
 }
