@@ -21,11 +21,13 @@ import butterknife.OnClick;
 
 import cn.brivenix.R;
 import cn.brivenix.data.MainData;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.GetCustInfoByTokenParam;
 import cn.brivenix.data.vo.FirstEvent;
 import cn.brivenix.data.vo.LoginByPhoneVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.CheckDataService;
+import cn.brivenix.services.CommonService;
 import cn.brivenix.services.https.NetReq;
 import cn.brivenix.services.upload.PhotoService;
 
@@ -121,7 +123,7 @@ public class MainActivity extends BaseActivity {
 
     public void setupDrawerListener() {
         // The listener refreshes the drawer's user header each time the drawer opens.
-        idDrawerlayout2.setDrawerListener(new MainActivity$1(this));
+        idDrawerlayout2.setDrawerListener(new DrawerHeaderListener(this));
 
     }
 
@@ -379,7 +381,7 @@ public class MainActivity extends BaseActivity {
                 param.data = new LoginByPhoneVo();
 
                 NetReq netReq = new NetReq(this);
-                netReq.request(param, new MainActivity$2(this));
+                netReq.request(param, new UserInfoCall(this));
             }
 
 
@@ -387,5 +389,69 @@ public class MainActivity extends BaseActivity {
 
     }
 
+    /**
+     * Drawer listener; only the open event does work. It refreshes the header views from the current
+     * user data each time the drawer opens.
+     */
+    static class DrawerHeaderListener implements DrawerLayout.DrawerListener {
+        final MainActivity activity;
 
+        DrawerHeaderListener(final MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDrawerClosed(final View view) {
+        }
+
+        @Override
+        public void onDrawerOpened(final View view) {
+            // The same header views that onStart gives setUserInfo.
+            activity.checkDataService.setUserInfo(activity.ivMyAvatar, activity.loginNormal, activity.tvRealnameNoramal, activity.tvTel, activity.tvAuthenticationIng, activity.rlMeBack);
+        }
+
+        @Override
+        public void onDrawerSlide(final View view, final float slideOffset) {
+        }
+
+        @Override
+        public void onDrawerStateChanged(final int newState) {
+        }
+    }
+
+    /**
+     * Reply handler for the fetch-by-token request sent in loadUserInfo.
+     */
+    static class UserInfoCall extends NetReq.NetCall {
+        final MainActivity activity;
+
+        UserInfoCall(final MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void back(final BaseParam baseParam) {
+            this.saveUserInfo((GetCustInfoByTokenParam)baseParam);
+        }
+
+        public void saveUserInfo(final GetCustInfoByTokenParam getCustInfoByTokenParam) {
+            // A reply with a null body changes nothing, so the previous userInfo and token stay in place.
+            if (((LoginByPhoneVo) getCustInfoByTokenParam.data).body != null) {
+                final LoginByPhoneVo.Body body = ((LoginByPhoneVo) getCustInfoByTokenParam.data).body;
+                // Runs before body is published as userInfo, so any auth counts it fills in are already
+                // there when other code reads userInfo.
+                CommonService.countAuthItems(body);
+                BaseService.getInstance().userInfo = body;
+                BaseService.getInstance().token = body.token;
+                // Uses the same "token" file and key that loadUserInfo reads.
+                final SharedPreferences sharedPreferences = activity.getSharedPreferences("token", MODE_PRIVATE);
+                final SharedPreferences.Editor edit = sharedPreferences.edit();
+                edit.putString("token", body.token);
+                edit.apply();
+                // setData is called again here because onStart's earlier call ran before this newer user
+                // info arrived.
+                activity.mainData.setData(activity.positionTxt, activity.quotaUsed, activity.surplusTxt, activity.systemNotifySign);
+            }
+        }
+    }
 }
