@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.brivenix.R;
 import cn.brivenix.adapter.RepaymentTotalAdapter;
+import cn.brivenix.data.param.BaseParam;
 import cn.brivenix.data.param.GetNeedPayLoansParam;
 import cn.brivenix.data.vo.GetNeedPayLoansVo;
 import cn.brivenix.services.BaseService;
@@ -68,9 +69,8 @@ public class RepaymentTotalActivity extends AppCompatActivity {
         GetNeedPayLoansParam loansParam = new GetNeedPayLoansParam();
         loansParam.data = new GetNeedPayLoansVo();
         loansParam.custId = BaseService.getInstance().userInfo.custId;
-        // RepaymentTotalActivity$loansCall handles the response and passes its body to
-        // showRepaymentInfo.
-        netReq.request(loansParam, new RepaymentTotalActivity$loansCall(this));
+        // LoansCall handles the response and passes its body to showRepaymentInfo.
+        netReq.request(loansParam, new LoansCall(this));
 
     }
 
@@ -141,4 +141,26 @@ public class RepaymentTotalActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Network callback for the loans request. It holds the activity and hands it the response body.
+     */
+    static class LoansCall extends NetReq.NetCall {
+        final RepaymentTotalActivity activity;
+
+        LoansCall(RepaymentTotalActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void back(BaseParam param) {
+            // The cast holds only because onCreate sends a GetNeedPayLoansParam. Its data must
+            // likewise be a GetNeedPayLoansVo.
+            onLoansLoaded((GetNeedPayLoansParam) param);
+        }
+
+        public void onLoansLoaded(GetNeedPayLoansParam param) {
+            GetNeedPayLoansVo.Body body = ((GetNeedPayLoansVo) param.data).body;
+            this.activity.showRepaymentInfo(body);
+        }
+    }
 }

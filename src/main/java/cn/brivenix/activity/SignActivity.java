@@ -17,9 +17,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brivenix.R;
+import cn.brivenix.data.param.BaseParam;
+import cn.brivenix.data.param.SubmitLoanParam;
+import cn.brivenix.data.vo.BaseVo;
 import cn.brivenix.services.BaseService;
 import cn.brivenix.services.file.FileService;
 import cn.brivenix.services.https.NetReq;
+import cn.brivenix.services.https.commons.Response;
 import cn.brivenix.utils.Logs;
 import cn.brivenix.view.PaintInvalidateRectView;
 
@@ -28,6 +32,8 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import com.alibaba.fastjson.JSON;
 
 /**
  * Takes a handwritten signature and saves a cropped screenshot of it as PNG. It uploads the image,
@@ -133,7 +139,7 @@ public class SignActivity extends BaseActivity implements PaintInvalidateRectVie
                 out.close();
 
                 // The loading dialog stays up until the upload callback dismisses it.
-                FileService.uploadFile(f, new SignActivity$1(this, dialog));
+                FileService.uploadFile(f, new SignatureUploadCall(this, dialog));
 
             } catch (Exception e) {
                 // Any failure while writing the file only dismisses the dialog and logs the trace.
@@ -173,6 +179,75 @@ public class SignActivity extends BaseActivity implements PaintInvalidateRectVie
             hasSignature = false;
         } else {
             hasSignature = true;
+        }
+    }
+
+    /**
+     * Upload callback for the signature PNG. It holds the activity and the loading dialog created in
+     * saveSignImage.
+     */
+    static class SignatureUploadCall implements FileService.ServiceCall {
+        final SignActivity activity;
+        final Dialog dialog;
+
+        SignatureUploadCall(SignActivity signActivity, Dialog dialog) {
+            this.activity = signActivity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(String data) {
+            NetReq netReq = new NetReq(this.activity);
+            // Expects the upload response to be JSON with a "url" field.
+            String url = JSON.parseObject(data).getString("url");
+            if (!url.startsWith("http")) {
+                url = BaseService.getInstance().imageUrlPrefix + url + BaseService.getInstance().imageUrlSuffix;
+            }
+            // The submission carries the image url and the two amounts read from the intent.
+            SubmitLoanParam param = new SubmitLoanParam();
+            param.data = new BaseVo();
+            param.custId = BaseService.getInstance().userInfo.custId;
+            param.reqMoney = this.activity.reqMoney;
+            param.handleFee = this.activity.handleFee;
+            param.signImage = url;
+            param.clientid = BaseService.getInstance().clientId;
+            // The pad is cleared and the dialog dismissed before the submission is sent. A retry after
+            // a failed submission therefore starts from an empty pad.
+            this.activity.signhb.clear();
+            this.dialog.dismiss();
+            netReq.request(param, new LoanSubmitCall(this));
+        }
+
+        @Override
+        public void onFailure(String data) {
+            // The pad is not cleared on upload failure, so the same signature can be saved and
+            // uploaded again.
+            this.dialog.dismiss();
+            Toast.makeText(this.activity, "上传失败，请重新上传！", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Callback for the loan submission that is sent after the signature upload.
+     */
+    static class LoanSubmitCall extends NetReq.NetCall {
+        final SignatureUploadCall uploadCall;
+
+        LoanSubmitCall(SignatureUploadCall uploadCall) {
+            this.uploadCall = uploadCall;
+        }
+
+        @Override
+        public void back(BaseParam baseParam) {
+            // Success goes straight to the success screen.
+            this.uploadCall.activity.navigateToSuccess();
+        }
+
+        @Override
+        public void error(Response response) {
+            // Super's error handling runs first, then a failure toast is shown.
+            super.error(response);
+            Toast.makeText(this.uploadCall.activity, "申请失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
