@@ -37,9 +37,14 @@ import cn.brivenix.activity.AuthCenterActivity;
 import cn.brivenix.activity.LoginActivity;
 import cn.brivenix.activity.MySetActivity;
 import cn.brivenix.activity.RateInquiryActivity;
+import cn.brivenix.data.param.BaseParam;
+import cn.brivenix.data.param.UpdateCustHeadimgParam;
+import cn.brivenix.data.vo.BaseVo;
 import cn.brivenix.services.BaseService;
+import cn.brivenix.services.OnlineService;
 import cn.brivenix.services.file.FileService;
 import cn.brivenix.services.https.NetReq;
+import cn.brivenix.services.https.commons.Response;
 import cn.brivenix.view.PicassoLoader;
 
 import java.io.File;
@@ -48,6 +53,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import com.alibaba.fastjson.JSON;
 
 /**
  * 我的
@@ -209,11 +216,11 @@ public class MyFragment extends BaseFragment {
         final PopupWindow pop = showPopupWindow(v, Gravity.BOTTOM);
 
 
-        btn_cancel.setOnClickListener(new MyFragment$1(this, pop));
+        btn_cancel.setOnClickListener(new CancelClickListener(this, pop));
         //打开相机
-        btn_take_photo.setOnClickListener(new MyFragment$2(this, pop));
+        btn_take_photo.setOnClickListener(new TakePhotoClickListener(this, pop));
         //从图库选择
-        btn_selecter.setOnClickListener(new MyFragment$3(this, pop));
+        btn_selecter.setOnClickListener(new PickPhotoClickListener(this, pop));
     }
 
     /**
@@ -228,8 +235,8 @@ public class MyFragment extends BaseFragment {
         final PopupWindow pop = showPopupWindow(v, Gravity.CENTER);
 
 
-        call.setOnClickListener(new MyFragment$4(this, pop));
-        onLine.setOnClickListener(new MyFragment$5(this, pop));
+        call.setOnClickListener(new CallClickListener(this, pop));
+        onLine.setOnClickListener(new OnlineServiceClickListener(this, pop));
     }
     @Override
     public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
@@ -366,7 +373,7 @@ public class MyFragment extends BaseFragment {
             out.flush();
             out.close();
             //将生成的文件上传到服务器
-            FileService.uploadFile(f, new MyFragment$6(this, bm, dialog));
+            FileService.uploadFile(f, new AvatarUploadCall(this, bm, dialog));
 
         } catch (IOException e) {
             Toast.makeText(getContext(), "\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4e0a\u4f20\uff01", Toast.LENGTH_SHORT).show();
@@ -374,4 +381,155 @@ public class MyFragment extends BaseFragment {
         }
     }
 
+    static class CancelClickListener implements View.OnClickListener {
+        final MyFragment fragment;
+        final PopupWindow pop;
+
+        CancelClickListener(MyFragment fragment, PopupWindow pop) {
+            this.fragment = fragment;
+            this.pop = pop;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.pop.dismiss();
+        }
+    }
+
+    static class TakePhotoClickListener implements View.OnClickListener {
+        final MyFragment fragment;
+        final PopupWindow pop;
+
+        TakePhotoClickListener(MyFragment fragment, PopupWindow pop) {
+            this.fragment = fragment;
+            this.pop = pop;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.fragment.requestPermissionWithCode(3, new String[]{});
+            this.pop.dismiss();
+        }
+    }
+
+    static class PickPhotoClickListener implements View.OnClickListener {
+        final MyFragment fragment;
+        final PopupWindow pop;
+
+        PickPhotoClickListener(MyFragment fragment, PopupWindow pop) {
+            this.fragment = fragment;
+            this.pop = pop;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.fragment.requestPermission(new String[]{});
+            this.pop.dismiss();
+        }
+    }
+
+    static class CallClickListener implements View.OnClickListener {
+        final MyFragment fragment;
+        final PopupWindow pop;
+
+        CallClickListener(MyFragment fragment, PopupWindow pop) {
+            this.fragment = fragment;
+            this.pop = pop;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String phone = this.fragment.getResources().getString(R.string.phone_number);
+            Uri phoneNumber = Uri.parse("" + phone);
+            Intent callIntent = new Intent(Intent.ACTION_DIAL, phoneNumber);
+            this.fragment.startActivity(callIntent);
+            this.pop.dismiss();
+        }
+    }
+
+    static class OnlineServiceClickListener implements View.OnClickListener {
+        final MyFragment fragment;
+        final PopupWindow pop;
+
+        OnlineServiceClickListener(MyFragment fragment, PopupWindow pop) {
+            this.fragment = fragment;
+            this.pop = pop;
+        }
+
+        @Override
+        public void onClick(View v) {
+            new OnlineService().startConsult(this.fragment.getContext(), null, null, null);
+            this.pop.dismiss();
+        }
+    }
+
+    static class AvatarUploadCall implements FileService.ServiceCall {
+        final MyFragment fragment;
+        final Bitmap bitmap;
+        final Dialog dialog;
+
+        AvatarUploadCall(MyFragment fragment, Bitmap bitmap, Dialog dialog) {
+            this.fragment = fragment;
+            this.bitmap = bitmap;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onSuccess(String data) {
+            // The upload may end after the fragment has left its activity; then nothing is sent.
+            if (!this.fragment.isAdded()) {
+                return;
+            }
+            NetReq netReq = new NetReq(this.fragment.getContext());
+            String url = JSON.parseObject(data).getString("url");
+            if(!url.startsWith("http")) {
+                url = BaseService.getInstance().imageUrlPrefix + url + BaseService.getInstance().imageUrlSuffix;
+            }
+
+            BaseService.getInstance().userInfo.headimgUrl = url;
+            UpdateCustHeadimgParam param = new UpdateCustHeadimgParam();
+            param.custId = BaseService.getInstance().userInfo.custId;
+            param.headimgUrl = url;
+            param.data = new BaseVo();
+            netReq.request(param, new AvatarUpdateCall(this));
+        }
+
+        @Override
+        public void onFailure(String data) {
+            if (!this.fragment.isAdded()) {
+                return;
+            }
+            Toast.makeText(this.fragment.getContext(), "", Toast.LENGTH_SHORT).show();
+            this.dialog.dismiss();
+        }
+    }
+
+    static class AvatarUpdateCall extends NetReq.NetCall {
+        final AvatarUploadCall serviceCall;
+
+        AvatarUpdateCall(AvatarUploadCall serviceCall) {
+            this.serviceCall = serviceCall;
+        }
+
+        @Override
+        public void back(BaseParam baseParam) {
+            // The views are unbound once the fragment's view is gone; then there is nothing to show.
+            if (serviceCall.fragment.ivMyAvatar == null) {
+                return;
+            }
+            Toast.makeText(serviceCall.fragment.getContext(), "", Toast.LENGTH_SHORT).show();
+            serviceCall.fragment.ivMyAvatar.setImageBitmap(serviceCall.bitmap);
+            serviceCall.dialog.dismiss();
+        }
+
+        @Override
+        public void error(Response response) {
+            super.error(response);
+            if (serviceCall.fragment.ivMyAvatar == null) {
+                return;
+            }
+            serviceCall.dialog.dismiss();
+            Toast.makeText(serviceCall.fragment.getContext(), "", Toast.LENGTH_SHORT).show();
+        }
+    }
 }
