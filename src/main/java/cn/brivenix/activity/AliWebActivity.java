@@ -275,7 +275,7 @@ public class AliWebActivity extends BaseActivity {
                 if (url.startsWith(appScheme)) {
                     try {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
                         activity.startActivity(intent);

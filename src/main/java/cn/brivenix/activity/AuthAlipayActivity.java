@@ -86,9 +86,9 @@ public class AuthAlipayActivity extends BaseActivity {
                 req.request(param, new AlipaySubmitCall(this));
                 break;
             // Every id other than commit_data, which here means _title_left, closes the screen
-            // with result code 0 and no data.
+            // with RESULT_CANCELED and no data.
             default:
-                setResult(0, null);
+                setResult(RESULT_CANCELED, null);
                 finish();
                 break;
         }
@@ -109,7 +109,7 @@ public class AuthAlipayActivity extends BaseActivity {
         @Override
         public void back(BaseParam baseParam) {
             Intent intent = new IntentData(11, "\u652F\u4ED8\u5B9D\u4FE1\u606F\u5DF2\u7ECF\u4E0A\u4F20").toIntent();
-            // The back-button path uses code 0 with null data; RESULT_OK lets the caller show the message.
+            // The back-button path uses RESULT_CANCELED with null data; RESULT_OK lets the caller show the message.
             activity.setResult(RESULT_OK, intent);
             activity.finish();
         }

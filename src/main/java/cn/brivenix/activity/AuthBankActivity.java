@@ -62,7 +62,7 @@ public class AuthBankActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id._title_left:
-                setResult(0, null);
+                setResult(RESULT_CANCELED, null);
                 finish();
                 break;
             default:

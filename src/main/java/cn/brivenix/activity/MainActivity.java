@@ -317,9 +317,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED, so any other result code, not only RESULT_OK, is
-        // processed.
-        if (resultCode != 0) {
+        // Any result code other than RESULT_CANCELED, not only RESULT_OK, is processed.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 // 如果是直接从相册获取
                 case 0:
