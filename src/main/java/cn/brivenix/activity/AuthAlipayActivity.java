@@ -102,8 +102,8 @@ public class AuthAlipayActivity extends BaseActivity {
     static class AlipaySubmitCall extends NetReq.NetCall {
         final AuthAlipayActivity activity;
 
-        AlipaySubmitCall(AuthAlipayActivity outer) {
-            this.activity = outer;
+        AlipaySubmitCall(AuthAlipayActivity activity) {
+            this.activity = activity;
         }
 
         @Override

@@ -94,8 +94,8 @@ public class AuthBankActivity extends BaseActivity {
     static class CardBindCall extends NetReq.NetCall {
         final AuthBankActivity activity;
 
-        CardBindCall(AuthBankActivity outer) {
-            this.activity = outer;
+        CardBindCall(AuthBankActivity activity) {
+            this.activity = activity;
         }
 
         @Override
