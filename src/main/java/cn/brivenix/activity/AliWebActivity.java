@@ -365,7 +365,7 @@ public class AliWebActivity extends BaseActivity {
         public void handleResult(
             ProcessBizFlowParam param
         ) {
-            ProcessBizFlowVo.Body body = ((ProcessBizFlowVo) param.data).body;
+            ProcessBizFlowVo.Body body = param.data.body;
             Integer[] integers = {body.certStatus, body.cardStatus, body.carrierStatus, body.zfbStatus};
         }
     }

@@ -107,7 +107,7 @@ public class AuthBankActivity extends BaseActivity {
             // A body code of 2 opens AuthStateActivity with auth_type 1 and auth_state 2, then closes
             // this screen without setting a result. Any other code keeps the screen open and shows
             // body.message as a toast, so the user can try again.
-            if(((SubmitCardBindVo)param.data).body.code == 2) {
+            if(param.data.body.code == 2) {
                 Bundle uBundle=new Bundle();
                 uBundle.putInt("auth_type", 1);
                 uBundle.putInt("auth_state", 2);
@@ -116,7 +116,7 @@ public class AuthBankActivity extends BaseActivity {
                 activity.startActivity(uIntent);
                 activity.finish();
             } else {
-                Toast.makeText(activity.getBaseContext(), ((SubmitCardBindVo)param.data).body.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getBaseContext(), param.data.body.message, Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -202,7 +202,7 @@ public class LoanNextActivity extends BaseActivity {
         public void onConfigLoaded(ConfigParam configParam) {
             // Assumes the response data is a ConfigVo with a non-null body. Any other shape fails on the
             // cast or on the field access.
-            ConfigVo.Body body = ((ConfigVo) configParam.data).body;
+            ConfigVo.Body body = configParam.data.body;
             activity.interestDay = body.interestDay;
             activity.magFeeDay = body.magFeeDay;
             activity.interestRate = activity.moneyDecimal.percentToRate(activity.interestDay);

@@ -180,7 +180,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
         public void onOrdersLoaded(LoanOrderParam orderParam) {
             // The response data must be a LoanOrderVo with a non-null Body list, or the size check
             // throws.
-            ArrayList<LoanOrderVo.Load> list = ((LoanOrderVo) orderParam.data).Body;
+            ArrayList<LoanOrderVo.Load> list = orderParam.data.Body;
             if (list.size() == 0) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.recyclerView.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class LoanOrderActivity extends BaseActivity implements View.OnClickListe
         }
 
         public void onMoreOrdersLoaded(LoanOrderParam orderParam) {
-            ArrayList<LoanOrderVo.Load> list = ((LoanOrderVo) orderParam.data).Body;
+            ArrayList<LoanOrderVo.Load> list = orderParam.data.Body;
             // An empty page ends the loading, like a short one.
             if (list.size() != 0 && list.size() >= 1) {
                 activity.orders.addAll(list);

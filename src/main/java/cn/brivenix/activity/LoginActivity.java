@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
         public void dispatchLoginResult(LoginByPhoneParam param){
 
             //登录结果
-            LoginByPhoneVo.Body body=((LoginByPhoneVo)param.data).body;
+            LoginByPhoneVo.Body body=param.data.body;
             Message msg = new Message();
             msg.what = 1;
             msg.obj = body;

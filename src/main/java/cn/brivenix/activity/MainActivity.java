@@ -435,8 +435,8 @@ public class MainActivity extends BaseActivity {
 
         public void saveUserInfo(final GetCustInfoByTokenParam getCustInfoByTokenParam) {
             // A reply with a null body changes nothing, so the previous userInfo and token stay in place.
-            if (((LoginByPhoneVo) getCustInfoByTokenParam.data).body != null) {
-                final LoginByPhoneVo.Body body = ((LoginByPhoneVo) getCustInfoByTokenParam.data).body;
+            if (getCustInfoByTokenParam.data.body != null) {
+                final LoginByPhoneVo.Body body = getCustInfoByTokenParam.data.body;
                 // Runs before body is published as userInfo, so any auth counts it fills in are already
                 // there when other code reads userInfo.
                 CommonService.countAuthItems(body);

@@ -159,7 +159,7 @@ public class RepaymentTotalActivity extends AppCompatActivity {
         }
 
         public void onLoansLoaded(GetNeedPayLoansParam param) {
-            GetNeedPayLoansVo.Body body = ((GetNeedPayLoansVo) param.data).body;
+            GetNeedPayLoansVo.Body body = param.data.body;
             this.activity.showRepaymentInfo(body);
         }
     }
