@@ -28,7 +28,7 @@ public class MySetActivity$$ViewBinder<T extends MySetActivity> implements Butte
     // the action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -36,7 +36,7 @@ public class MySetActivity$$ViewBinder<T extends MySetActivity> implements Butte
     target.rlModifyPassword = finder.castView(view, R.id.rl_modify_password, "field 'rlModifyPassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -44,7 +44,7 @@ public class MySetActivity$$ViewBinder<T extends MySetActivity> implements Butte
     target.rlLogOut = finder.castView(view, R.id.rl_log_out, "field 'rlLogOut'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -52,7 +52,7 @@ public class MySetActivity$$ViewBinder<T extends MySetActivity> implements Butte
     target.rlCommonProblem = finder.castView(view, R.id.rl_common_problem, "field 'rlCommonProblem'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -60,7 +60,7 @@ public class MySetActivity$$ViewBinder<T extends MySetActivity> implements Butte
     target.TitleLeft = finder.castView(view, R.id._title_left, "field 'TitleLeft'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

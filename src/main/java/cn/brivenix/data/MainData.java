@@ -60,7 +60,7 @@ public class MainData
 
     private TextView repayment_size;
 
-    private java.util.List<SystemNotify> systemNotifys;
+    private List<SystemNotify> systemNotifys;
 
     private SystemNotifyDao systemNotifyDao;
 
