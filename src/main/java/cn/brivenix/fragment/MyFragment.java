@@ -216,7 +216,7 @@ public class MyFragment extends BaseFragment {
         final PopupWindow pop = showPopupWindow(v, Gravity.BOTTOM);
 
 
-        btn_cancel.setOnClickListener(new CancelClickListener(this, pop));
+        btn_cancel.setOnClickListener(new CancelClickListener(pop));
         //打开相机
         btn_take_photo.setOnClickListener(new TakePhotoClickListener(this, pop));
         //从图库选择
@@ -382,11 +382,9 @@ public class MyFragment extends BaseFragment {
     }
 
     static class CancelClickListener implements View.OnClickListener {
-        final MyFragment fragment;
         final PopupWindow pop;
 
-        CancelClickListener(MyFragment fragment, PopupWindow pop) {
-            this.fragment = fragment;
+        CancelClickListener(PopupWindow pop) {
             this.pop = pop;
         }
 
